@@ -1,0 +1,18 @@
+package com.lorrirex.help;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.lorrirex.kshs.R;
+
+/**
+ * Static help screen; all content comes from the layout resource.
+ */
+public class Help_Thuchanh extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_help_thuchanh);
+		setTitle("chức năng thực hành");
+	}
+}

@@ -1,0 +1,5 @@
+package com.lorrirex.kshs;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
