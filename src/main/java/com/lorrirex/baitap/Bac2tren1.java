@@ -1534,7 +1534,7 @@ public class Bac2tren1 extends Activity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.help:
-			startActivity(new Intent(Intent.ACTION_HELP));
+			startActivity(new Intent("android.intent.action.HELP"));
 			break;
 		case R.id.about:
 			startActivity(new Intent("android.intent.action.ABOUT"));

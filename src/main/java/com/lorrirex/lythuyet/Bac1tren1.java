@@ -1,0 +1,18 @@
+package com.lorrirex.lythuyet;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.lorrirex.kshs.R;
+
+/**
+ * Static theory screen; all content comes from the layout resource.
+ */
+public class Bac1tren1 extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_lythuyetb1tren1);
+		setTitle("Lý thuyết");
+	}
+}

@@ -1,0 +1,18 @@
+package com.lorrirex.lythuyet;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.lorrirex.kshs.R;
+
+/**
+ * Static theory screen; all content comes from the layout resource.
+ */
+public class Bac3 extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_lythuyetb3);
+		setTitle("Lý thuyết");
+	}
+}
