@@ -74,8 +74,8 @@ public class KiemTraChuoi extends Activity {
 						stack.push(str);
 
 				} else {
-					// At most one stacked operator is popped per incoming operator.
-					if (stack.size() > 0
+					// Pops every stacked operator of the same or higher priority.
+					while (stack.size() > 0
 							&& GetPriority(str) <= GetPriority(stack.peek()))
 						postfixStr.append(stack.pop()).append(" ");
 					stack.push(str);
@@ -130,8 +130,7 @@ public class KiemTraChuoi extends Activity {
 					y = y / x;
 					break;
 				case '^':
-					// Power is computed as exp(log(y)*x), so a negative base yields NaN.
-					y = Math.exp(Math.log(y) * x);
+					y = Math.pow(y, x);
 					break;
 				}
 				stack.push(y);
