@@ -1,13 +1,14 @@
 package com.lorrirex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.lorrirex.Screens.click;
+import static com.lorrirex.Screens.launcher;
+import static com.lorrirex.Screens.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.view.Menu;
@@ -32,33 +33,14 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-	/** Starts the screen that the manifest gives the intent, as Android would. */
-	static Activity start(Intent intent) {
-		ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-		assertNotNull("no activity for " + intent, ri);
-		try {
-			Class<? extends Activity> c = Class.forName(ri.activityInfo.name).asSubclass(Activity.class);
-			return Robolectric.buildActivity(c, intent).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	static Intent click(Activity a, int id) {
-		assertTrue(a.findViewById(id).performClick());
-		return shadowOf(a).getNextStartedActivity();
-	}
-
 	static Activity menuChoose(int button) {
-		Activity main = start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage("com.lorrirex.kshs"));
+		Activity main = start(launcher());
 		return start(click(main, button));
 	}
 
 	@Test
 	public void launcherShowsMainMenuAndEachButtonOpensItsMenu() {
-		Activity main = start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage("com.lorrirex.kshs"));
+		Activity main = start(launcher());
 		assertTrue(main instanceof MainMenu);
 		assertEquals("Khảo sát hàm số", main.getTitle().toString());
 		assertEquals("Lý thuyết", menuChoose(R.id.ibtLythuyet).getTitle().toString());
