@@ -85,6 +85,9 @@ public class CustomView extends View{
 	@Override
 	protected void onDraw(Canvas canvas) {
 		
+		// oy is recomputed from height on every draw, before anything uses it, but ox is not
+		// assigned in this class, so it must already hold the horizontal origin in pixels.
+		oy = height / 2;
 		veTruc(canvas);
 		
 		pOluoi.setColor(Color.DKGRAY);
@@ -105,9 +108,6 @@ public class CustomView extends View{
 		pNetdut.setPathEffect(effects);
 		pNetdut.setColor(Color.YELLOW);
 		
-		// oy is recomputed from height on every draw, but ox is not assigned in this class, so it
-		// must already hold the horizontal origin in pixels.
-		oy = height / 2;
 		if (hs.equals("b1")) veHamsob1(canvas);
 		if (hs.equals("b2")) veHamsob2(canvas);
 		
