@@ -765,11 +765,11 @@ public class Bac2tren1 extends Activity {
 											&& Math.abs(xctbbtyb02 - xct2) < 0.001
 											&& Math.abs(yctbbtyb01 - yct1) < 0.001
 											&& Math.abs(yctbbtyb02 - yct2) < 0.001) {
-										// The expected row depends on the sign of a alone. For a >
+										// The expected row depends on the sign of a·a'. For a·a' >
 										// 0: signs + − − +, both left limits "- ∞", both right
-										// limits "+ ∞", arrows / \ \ /. For a ≤ 0 every entry is
+										// limits "+ ∞", arrows / \ \ /. For a·a' ≤ 0 every entry is
 										// mirrored.
-										if (a > 0) {
+										if (a * ap > 0) {
 											if (sDauk1.equals("+")
 													&& sDauk2.equals("-")
 													&& sDauk3.equals("-")
@@ -860,7 +860,7 @@ public class Bac2tren1 extends Activity {
 											&& Math.abs(xctbbtyb02 - xct1) < 0.001
 											&& Math.abs(yctbbtyb01 - yct2) < 0.001
 											&& Math.abs(yctbbtyb02 - yct1) < 0.001) {
-										if (a > 0) {
+										if (a * ap > 0) {
 											if (sDauk1.equals("+")
 													&& sDauk2.equals("-")
 													&& sDauk3.equals("-")
