@@ -57,7 +57,7 @@ public class Bac3 extends Activity {
 	String txd, sap,sbp,scp,sa2p,sb2p,sXdu,sYdu,sDelta,ssonghiem,sLimy1,sLimy2,sA2p,sB2p;
 	String sDauk1,sDauk2,sDauk3,sChieubtk1,sChieubtk2,sChieubtk3;
 	String sGioihanvetrai2n,sGioihanvephai2n,sGioihanvetrai1n,sGioihanvephai1n,sGioihanvetraivn,sGioihanvephaivn;
-	String sDauvetrai1n,sDauvephai1n,sChieubtvp1n,sChieubtvt1n,sChieubtvn;
+	String sDauvetrai1n,sDauvephai1n,sChieubtvp1n,sChieubtvt1n,sChieubtvn,sDauvn;
 	String sXctbbt1n,sYctbbt1n,sXctbbt2n1,sXctbbt2n2,sYctbbt2n1,sYctbbt2n2;
 	float ap,bp,cp,xdu,ydu, delta;
 	int idRadio;
@@ -663,6 +663,17 @@ public class Bac3 extends Activity {
 	    });
 		
 		//Vn
+		//dau
+		spDauvn.setOnItemSelectedListener(new OnItemSelectedListener() {
+
+	        @Override
+	        public void onItemSelected(AdapterView<?> parent, View arg1, int pos,long arg3) {
+	        	sDauvn = parent.getItemAtPosition(pos).toString();
+	        }
+
+	        public void onNothingSelected(AdapterView<?> arg0) {
+	        }
+	    });
 		//gioi han
 		spGioihanvetraivn.setOnItemSelectedListener(new OnItemSelectedListener() {
 
@@ -756,7 +767,7 @@ public class Bac3 extends Activity {
 									}
 									else{
 										if (sDauk1.equals("-") && sDauk2.equals("+") && sDauk3.equals("-")){
-											if ((sGioihanvetrai2n == sLimy1) && (sGioihanvephai2n == sLimy2)){
+											if ((sGioihanvetrai2n == sLimy2) && (sGioihanvephai2n == sLimy1)){
 												if (sChieubtk1.equals("\\") && sChieubtk2.equals("/") && sChieubtk3.equals("\\")){
 													showBbt2n(false);
 													ibtCheckb5.setEnabled(false);
@@ -791,7 +802,7 @@ public class Bac3 extends Activity {
 										&& (Math.abs(Yctbbt2n1-ny1)< 0.001) && (Math.abs(Yctbbt2n2-ny2)< 0.001)){
 									if (a>0){
 										if (sDauk1.equals("+") && sDauk2.equals("-") && sDauk3.equals("+")){
-											if ((sGioihanvetrai2n == sLimy1) && (sGioihanvephai2n == sLimy2)){
+											if ((sGioihanvetrai2n == sLimy2) && (sGioihanvephai2n == sLimy1)){
 												if (sChieubtk1.equals("/") && sChieubtk2.equals("\\") && sChieubtk3.equals("/")){
 													showBbt2n(false);
 													ibtCheckb5.setEnabled(false);
@@ -888,7 +899,7 @@ public class Bac3 extends Activity {
 								}
 								else{
 									if (sDauvetrai1n.equals("-") && sDauvephai1n.equals("-")){
-										if ((sGioihanvetrai1n == sLimy1) && (sGioihanvephai1n == sLimy2)){
+										if ((sGioihanvetrai1n == sLimy2) && (sGioihanvephai1n == sLimy1)){
 											if (sChieubtvt1n.equals("\\") && sChieubtvp1n.equals("\\")){
 												showBbt1n(false);
 												ibtCheckb5.setEnabled(false);
@@ -927,7 +938,7 @@ public class Bac3 extends Activity {
 				if(delta<0){
 					if(id == R.id.rdvn){
 						if (a>0){
-							if (sDauvetrai1n.equals("+")){
+							if (sDauvn.equals("+")){
 								if ((sGioihanvetraivn == sLimy2) && (sGioihanvephaivn == sLimy1)){
 									if (sChieubtvn.equals("/")){
 										showBbtvn(false);
@@ -952,8 +963,8 @@ public class Bac3 extends Activity {
 							}
 						}
 						else{
-							if (sDauvetrai1n.equals("-")){
-								if ((sGioihanvetraivn == sLimy1) && (sGioihanvephaivn == sLimy2)){
+							if (sDauvn.equals("-")){
+								if ((sGioihanvetraivn == sLimy2) && (sGioihanvephaivn == sLimy1)){
 									if (sChieubtvn.equals("\\")){
 										showBbtvn(false);
 										ibtCheckb5.setEnabled(false);

@@ -1152,16 +1152,14 @@ public class Bac4 extends Activity//lop Bac4
                 bdlSent.putFloat("ydu1", ydu1);
                 bdlSent.putFloat("xdu2", xdu2);
                 bdlSent.putFloat("ydu2", ydu2);
-                // A Bundle keeps one value per key. After these six puts, "xmin" holds yct1 and
-                // "ymax" holds yct3, and the values for xct1, xct2, xct3 and yct2 are overwritten.
                 // When xbp <= 0, step 3 never set the xct/yct fields, so they still hold 0 or
                 // earlier values.
-                bdlSent.putFloat("xmin", xct1);
-                bdlSent.putFloat("ymax", xct2);
-                bdlSent.putFloat("ymax", xct3);
-                bdlSent.putFloat("xmin", yct1);
-                bdlSent.putFloat("ymax", yct2);
-                bdlSent.putFloat("ymax", yct3);
+                bdlSent.putFloat("xct1", xct1);
+                bdlSent.putFloat("xct2", xct2);
+                bdlSent.putFloat("xct3", xct3);
+                bdlSent.putFloat("yct1", yct1);
+                bdlSent.putFloat("yct2", yct2);
+                bdlSent.putFloat("yct3", yct3);
 				
 			    it.putExtras(bdlSent);
 			    startActivity(it);
