@@ -739,11 +739,11 @@ public class Bac2tren1 extends Activity {
 						// hold the smaller of the two x values.
 						if (xct1 < xct2) {
 							if(Math.abs(xctbbtyb01 - xct1) < 0.001 && Math.abs(xctbbtyb02 - xct2) < 0.001 && Math.abs(yctbbtyb01 - yct1) < 0.001 && Math.abs(yctbbtyb02 - yct2) < 0.001) {
-								// For a > 0 the accepted pattern is: signs + - - +, left limits
-								// -∞, right limits +∞, arrows / \ \ /. For a <= 0 every entry is
+								// For a * ap > 0 the accepted pattern is: signs + - - +, left limits
+								// -∞, right limits +∞, arrows / \ \ /. Otherwise every entry is
 								// mirrored. The strings must match the spinner labels exactly,
 								// including the space in "- ∞".
-								if(a>0) {
+								if(a * ap > 0) {
 									if(sDauk1.equals("+") && sDauk2.equals("-") && sDauk3.equals("-") && sDauk4.equals("+")) {
 										if(sGioihanvetraiyb01.equals("- ∞") && sGioihanvetraiyb02.equals("- ∞") && sGioihanvephaiyb01.equals("+ ∞") && sGioihanvephaiyb02.equals("+ ∞")) {
 											if(sChieubtvtyb01.equals("/") && sChieubtvtyb02.equals("\\") && sChieubtvpyb01.equals("\\") && sChieubtvpyb02.equals("/")){
@@ -794,7 +794,7 @@ public class Bac2tren1 extends Activity {
 							}
 						} else {
 							if(Math.abs(xctbbtyb01 - xct2) < 0.001 && Math.abs(xctbbtyb02 - xct1) < 0.001 && Math.abs(yctbbtyb01 - yct2) < 0.001 && Math.abs(yctbbtyb02 - yct1) < 0.001) {
-								if(a>0) {
+								if(a * ap > 0) {
 									if(sDauk1.equals("+") && sDauk2.equals("-") && sDauk3.equals("-") && sDauk4.equals("+")) {
 										if(sGioihanvetraiyb01.equals("- ∞") && sGioihanvetraiyb02.equals("- ∞") && sGioihanvephaiyb01.equals("+ ∞") && sGioihanvephaiyb02.equals("+ ∞")) {
 											if(sChieubtvtyb01.equals("/") && sChieubtvtyb02.equals("\\") && sChieubtvpyb01.equals("\\") && sChieubtvpyb02.equals("/")){
@@ -863,12 +863,12 @@ public class Bac2tren1 extends Activity {
 				try {
 				tcdyk0 = (Float)Result(sTCDyk0);
 				if (Math.abs(tcdyk0 - gttcd) < 0.001){
-					// The sign of the expression at a single sample point decides which table is
+					// The sign of y' at a single sample point decides which table is
 					// expected. The point is t = 0, or t = 1 when 0 is the excluded x value dk.
 					// Positive expects +, -∞ to +∞ and / on both sides; otherwise the opposite.
 					float t = 0;
 					if (t == dk) t = 1;
-					float yp = (ypa * t * t + ypb * t + ypc) / (ypd * t + ype * t);
+					float yp = (ypa * t * t + ypb * t + ypc) / ((ypd * t + ype) * (ypd * t + ype));
 					if(yp > 0) {
 						if(sDauvetrai.equals("+") && sDauvephai.equals("+")) {
 							if(sGioihanvetrai1.equals("- ∞") && sGioihanvetrai2.equals("+ ∞") && sGioihanvephai1.equals("- ∞") && sGioihanvephai2.equals("+ ∞")) {
