@@ -55,7 +55,7 @@ public class Bac3 extends Activity{
 					Xctbbt2n1, Xctbbt2n2, Yctbbt2n1, Yctbbt2n2, Xctbbt1n, Yctbbt1n, nx1, nx2, ny1, ny2, x1, x2, y1, y2;
 	String s, s1, s2, s3, s4, sa, sb, sc, sd, sap, sbp, scp, sDelta, sNghiemx1, sNghiemx2, sNghiemy1, sNghiemy2,
 					sA2p, sB2p, sDauk1, sDauk2, sDauk3, sGioihanvetrai2n, sGioihanvephai2n, sChieubtk1, sChieubtk2, sChieubtk3,
-					sDauvetrai1n, sDauvephai1n, sGioihanvetrai1n, sGioihanvephai1n, sChieubtvt1n, sChieubtvp1n, sGioihanvetraivn, sGioihanvephaivn, sChieubtvn,
+					sDauvetrai1n, sDauvephai1n, sGioihanvetrai1n, sGioihanvephai1n, sChieubtvt1n, sChieubtvp1n, sGioihanvetraivn, sGioihanvephaivn, sChieubtvn, sDauvn,
 					sXctbbt2n1, sXctbbt2n2, sYctbbt2n1, sYctbbt2n2, sXctbbt1n, sYctbbt1n, sXdu, sYdu, sx1, sx2, sy1, sy2, sLimy1, sLimy2,
 					ssonghiem, txd;
 	Editable editable;
@@ -355,6 +355,14 @@ public class Bac3 extends Activity{
 			public void onNothingSelected(AdapterView<?> arg0){}
 		});
 		
+		spDauvn.setOnItemSelectedListener(new OnItemSelectedListener() { public void 
+			onItemSelected(AdapterView<?> parent, View arg1,
+							int pos, long arg3) {
+					sDauvn = parent.getItemAtPosition(pos).toString();
+				}
+			public void onNothingSelected(AdapterView<?> arg0){}
+		});
+		
 		spGioihanvetraivn.setOnItemSelectedListener(new OnItemSelectedListener() { public void 
 			onItemSelected(AdapterView<?> parent, View arg1,
 							int pos, long arg3) {
@@ -637,7 +645,7 @@ public class Bac3 extends Activity{
 								}
 							}else
 							if(sDauk1.equals("-") && sDauk2.equals("+") && sDauk3.equals("-")){
-								if((sGioihanvetrai2n==sLimy1)&&(sGioihanvephai2n==sLimy2)){
+								if((sGioihanvetrai2n==sLimy2)&&(sGioihanvephai2n==sLimy1)){
 									if(sChieubtk1.equals("\\")&&sChieubtk2.equals("/")&&sChieubtk3.equals("\\")){
 										tvCheck5.setText("√");
 										tvCheck5.setTextColor(Color.GREEN);
@@ -668,7 +676,7 @@ public class Bac3 extends Activity{
 								(Math.abs(Yctbbt2n1 - ny1) < 0.001)&&(Math.abs(Yctbbt2n2 - ny2) < 0.001)){
 							if(a > 0){
 								if(sDauk1.equals("+") && sDauk2.equals("-") && sDauk3.equals("+")){
-									if((sGioihanvetrai2n==sLimy1)&&(sGioihanvephai2n==sLimy2)){
+									if((sGioihanvetrai2n==sLimy2)&&(sGioihanvephai2n==sLimy1)){
 										if(sChieubtk1.equals("/")&&sChieubtk2.equals("\\")&&sChieubtk3.equals("/")){		
 											tvCheck5.setText("√");
 											tvCheck5.setTextColor(Color.GREEN);
@@ -754,7 +762,7 @@ public class Bac3 extends Activity{
 							}
 						}else
 							if(sDauvetrai1n.equals("-") && sDauvephai1n.equals("-")){
-								if((sGioihanvetrai1n==sLimy1)&&(sGioihanvephai1n==sLimy2)){
+								if((sGioihanvetrai1n==sLimy2)&&(sGioihanvephai1n==sLimy1)){
 									if(sChieubtvt1n.equals("\\")&&sChieubtvp1n.equals("\\")){
 										tvCheck5.setText("√");
 										tvCheck5.setTextColor(Color.GREEN);
@@ -792,7 +800,7 @@ public class Bac3 extends Activity{
 				// With no roots, a > 0 needs a single "+" sign and an increasing arrow; a < 0
 				// needs "-" and a decreasing arrow.
 				if(a > 0){
-					if(sDauvetrai1n.equals("+")){
+					if(sDauvn.equals("+")){
 						if((sGioihanvetraivn==sLimy2)&&(sGioihanvephaivn==sLimy1)){
 							if(sChieubtvn.equals("/")){		
 								tvCheck5.setText("√");
@@ -812,8 +820,8 @@ public class Bac3 extends Activity{
 						tvCheck5.setTextColor(Color.RED);
 					}
 					}else
-					if(sDauvetrai1n.equals("-")){
-						if((sGioihanvetraivn==sLimy1)&&(sGioihanvephaivn==sLimy2)){
+					if(sDauvn.equals("-")){
+						if((sGioihanvetraivn==sLimy2)&&(sGioihanvephaivn==sLimy1)){
 							if(sChieubtvn.equals("\\")){
 								tvCheck5.setText("√");
 								tvCheck5.setTextColor(Color.GREEN);

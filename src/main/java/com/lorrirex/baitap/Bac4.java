@@ -704,92 +704,49 @@ public class Bac4 extends Activity {
 						ny2 = (Float) Result(sNghiemy2);
 						nx3 = (Float) Result(sNghiemx3);
 						ny3 = (Float) Result(sNghiemy3);
+						tvCheck3.setText("x");
+						tvCheck3.setTextColor(Color.RED);
 						if (Math.abs(nx1 - xct1) < 0.001 && Math.abs(ny1 - yct1) < 0.001) {
 							if (Math.abs(nx2 - xct2) < 0.001 && Math.abs(ny2 - yct2) < 0.001) {
 								if (Math.abs(nx3 - xct3) < 0.001 && Math.abs(ny3 - yct3) < 0.001) {
 									tvCheck3.setText("√");
 									tvCheck3.setTextColor(Color.GREEN);
-								} else {
-									tvCheck3.setText("x");
-									tvCheck3.setTextColor(Color.RED);
 								}
-							} else {
-								tvCheck3.setText("x");
-								tvCheck3.setTextColor(Color.RED);
 							}
 							if (Math.abs(nx2 - xct3) < 0.001 && Math.abs(ny2 - yct3) < 0.001) {
 								if (Math.abs(nx3 - xct2) < 0.001 && Math.abs(ny3 - yct2) < 0.001) {
 									tvCheck3.setText("√");
 									tvCheck3.setTextColor(Color.GREEN);
-								} else {
-									tvCheck3.setText("x");
-									tvCheck3.setTextColor(Color.RED);
 								}
-							} else {
-								tvCheck3.setText("x");
-								tvCheck3.setTextColor(Color.RED);
 							}
-						} else {
-							tvCheck3.setText("x");
-							tvCheck3.setTextColor(Color.RED);
 						}
 						if (Math.abs(nx1 - xct2) < 0.001 && Math.abs(ny1 - yct2) < 0.001) {
 							if (Math.abs(nx2 - xct1) < 0.001 && Math.abs(ny2 - yct1) < 0.001) {
 								if (Math.abs(nx3 - xct3) < 0.001 && Math.abs(ny3 - yct3) < 0.001) {
 									tvCheck3.setText("√");
 									tvCheck3.setTextColor(Color.GREEN);
-								} else {
-									tvCheck3.setText("x");
-									tvCheck3.setTextColor(Color.RED);
 								}
-							} else {
-								tvCheck3.setText("x");
-								tvCheck3.setTextColor(Color.RED);
 							}
 							if (Math.abs(nx2 - xct3) < 0.001 && Math.abs(ny2 - yct3) < 0.001) {
 								if (Math.abs(nx3 - xct1) < 0.001 && Math.abs(ny3 - yct1) < 0.001) {
 									tvCheck3.setText("√");
 									tvCheck3.setTextColor(Color.GREEN);
-								} else {
-									tvCheck3.setText("x");
-									tvCheck3.setTextColor(Color.RED);
 								}
-							} else {
-								tvCheck3.setText("x");
-								tvCheck3.setTextColor(Color.RED);
 							}
-						} else {
-							tvCheck3.setText("x");
-							tvCheck3.setTextColor(Color.RED);
 						}
 						if (Math.abs(nx1 - xct3) < 0.001 && Math.abs(ny1 - yct3) < 0.001) {
 							if (Math.abs(nx2 - xct2) < 0.001 && Math.abs(ny2 - yct2) < 0.001) {
 								if (Math.abs(nx3 - xct1) < 0.001 && Math.abs(ny3 - yct1) < 0.001) {
 									tvCheck3.setText("√");
 									tvCheck3.setTextColor(Color.GREEN);
-								} else {
-									tvCheck3.setText("x");
-									tvCheck3.setTextColor(Color.RED);
 								}
-							} else {
-								tvCheck3.setText("x");
-								tvCheck3.setTextColor(Color.RED);
 							}
 							if (Math.abs(nx2 - xct1) < 0.001 && Math.abs(ny2 - yct1) < 0.001) {
 								if (Math.abs(nx3 - xct2) < 0.001 && Math.abs(ny3 - yct2) < 0.001) {
 									tvCheck3.setText("√");
 									tvCheck3.setTextColor(Color.GREEN);
-								} else {
-									tvCheck3.setText("x");
-									tvCheck3.setTextColor(Color.RED);
 								}
-							} else {
-								tvCheck3.setText("x");
-								tvCheck3.setTextColor(Color.RED);
 							}
-						} else {
-							tvCheck3.setText("x");
-							tvCheck3.setTextColor(Color.RED);
 						}
 
 					} catch (Exception e) {
