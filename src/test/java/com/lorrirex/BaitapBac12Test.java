@@ -1,5 +1,6 @@
 package com.lorrirex;
 
+import static com.lorrirex.Screens.choose;
 import static com.lorrirex.Screens.click;
 import static com.lorrirex.Screens.pick;
 import static com.lorrirex.Screens.start;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.lorrirex.kshs.R;
@@ -81,15 +81,6 @@ public class BaitapBac12Test {
 			assertTrue(key, ve.getExtras().containsKey(key));
 			assertEquals(key, (Float) extras[i + 1], ve.getFloatExtra(key, Float.NaN), 1e-5f);
 		}
-	}
-
-	/** Taps a radio button (Screens.click wants an OnClickListener, which radio buttons lack). */
-	static void choose(Activity s, int id) {
-		RadioButton rb = (RadioButton) s.findViewById(id);
-		assertTrue(rb.isEnabled());
-		rb.performClick();
-		Screens.idle();
-		assertTrue(rb.isChecked());
 	}
 
 	static void arrows(Activity s, int[] ids, int... pos) {

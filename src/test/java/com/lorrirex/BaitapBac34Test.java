@@ -1,5 +1,6 @@
 package com.lorrirex;
 
+import static com.lorrirex.Screens.choose;
 import static com.lorrirex.Screens.click;
 import static com.lorrirex.Screens.pick;
 import static com.lorrirex.Screens.start;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.lorrirex.kshs.R;
@@ -37,15 +37,6 @@ public class BaitapBac34Test {
 	/** Starts the screen as MenuChoose does. */
 	static Activity open(Class<? extends Activity> screen) {
 		return start(new Intent(RuntimeEnvironment.getApplication(), screen));
-	}
-
-	/** Taps a radio button of the table choice (a RadioButton has no click listener, so click() does not fit). */
-	static void radio(Activity s, int id) {
-		CompoundButton rd = (CompoundButton) s.findViewById(id);
-		assertTrue(rd.isEnabled());
-		rd.performClick();
-		Screens.idle();
-		assertTrue(rd.isChecked());
 	}
 
 	static float f(Activity s, String field) {
@@ -124,7 +115,7 @@ public class BaitapBac34Test {
 			type(s, R.id.etNghiemy1, n(cubic(a, b, c, d, first)));
 			type(s, R.id.etNghiemx2, n(second));
 			type(s, R.id.etNghiemy2, n(cubic(a, b, c, d, second)));
-			radio(s, R.id.rd2n);
+			choose(s, R.id.rd2n);
 			type(s, R.id.etXctbbt2n1, n(lo));
 			type(s, R.id.etYctbbt2n1, n(cubic(a, b, c, d, lo)));
 			type(s, R.id.etXctbbt2n2, n(hi));
@@ -142,7 +133,7 @@ public class BaitapBac34Test {
 			pick(s, R.id.spNghiem, "Có nghiệm kép");
 			type(s, R.id.etNghiemx1, n(x));
 			type(s, R.id.etNghiemy1, n(cubic(a, b, c, d, x)));
-			radio(s, R.id.rd1n);
+			choose(s, R.id.rd1n);
 			type(s, R.id.etXctbbt1n, n(x));
 			type(s, R.id.etYctbbt1n, n(cubic(a, b, c, d, x)));
 			for (int id : new int[] { R.id.spDauvetrai1n, R.id.spDauvephai1n, R.id.spChieubtvt1n, R.id.spChieubtvp1n })
@@ -151,7 +142,7 @@ public class BaitapBac34Test {
 			pick(s, R.id.spGioihanvephai1n, right);
 		} else {
 			pick(s, R.id.spNghiem, "Vô nghiệm");
-			radio(s, R.id.rdvn);
+			choose(s, R.id.rdvn);
 			pick(s, R.id.spDauvn, rise);
 			pick(s, R.id.spChieubtvn, rise);
 			pick(s, R.id.spGioihanvetraivn, left);
@@ -234,7 +225,7 @@ public class BaitapBac34Test {
 				type(s, roots[i][0], n(x[order[i]]));
 				type(s, roots[i][1], n(quartic(a, b, c, x[order[i]])));
 			}
-			radio(s, R.id.rd3n);
+			choose(s, R.id.rd3n);
 			int[][] table = { { R.id.etXctbbt3n1, R.id.etYctbbt3n1 }, { R.id.etXctbbt3n2, R.id.etYctbbt3n2 },
 					{ R.id.etXctbbt3n3, R.id.etYctbbt3n3 } };
 			for (int i = 0; i < 3; i++) {
@@ -253,7 +244,7 @@ public class BaitapBac34Test {
 			pick(s, R.id.spNghiemb4, "Có 1 nghiệm");
 			type(s, R.id.etNghiemx1, "0");
 			type(s, R.id.etNghiemy1, n(c));
-			radio(s, R.id.rd1n);
+			choose(s, R.id.rd1n);
 			type(s, R.id.etXctbbt1n, "0");
 			type(s, R.id.etYctbbt1n, n(c));
 			pick(s, R.id.spDauvetrai1n, first);

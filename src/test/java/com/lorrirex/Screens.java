@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import org.robolectric.Robolectric;
@@ -49,6 +50,15 @@ public final class Screens {
 		assertTrue(a.findViewById(id).performClick());
 		idle();
 		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** Ticks a radio button that is open for input. */
+	public static void choose(Activity a, int id) {
+		RadioButton rd = (RadioButton) a.findViewById(id);
+		assertTrue("disabled: " + a.getResources().getResourceEntryName(id), rd.isEnabled());
+		rd.performClick();
+		idle();
+		assertTrue(rd.isChecked());
 	}
 
 	/** Types into a field that is open for input. */

@@ -1,5 +1,6 @@
 package com.lorrirex;
 
+import static com.lorrirex.Screens.choose;
 import static com.lorrirex.Screens.click;
 import static com.lorrirex.Screens.pick;
 import static com.lorrirex.Screens.start;
@@ -15,7 +16,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RadioButton;
 import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
@@ -190,10 +190,7 @@ public class ThuchanhBac12Test {
 
 	/** Bac2tren1 step 5, table with extrema: x0 and the extrema, signs, ends ("+"/"-" each) and arrows. */
 	static void bac2tren1Table(Activity s, String[] values, String signs, String ends, int... arrows) {
-		RadioButton rdyb0 = (RadioButton) s.findViewById(R.id.rdyb0);
-		assertTrue(rdyb0.isEnabled());
-		rdyb0.performClick(); // a RadioButton has no click listener: performClick() is false
-		assertTrue(rdyb0.isChecked());
+		choose(s, R.id.rdyb0);
 		fill(s, new int[] { R.id.etTCDyb0, R.id.etXctbbtyb01, R.id.etYctbbtyb01, R.id.etXctbbtyb02,
 				R.id.etYctbbtyb02 }, values);
 		int[] dau = { R.id.spDauk1, R.id.spDauk2, R.id.spDauk3, R.id.spDauk4 };

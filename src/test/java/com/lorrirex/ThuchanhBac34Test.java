@@ -1,5 +1,6 @@
 package com.lorrirex;
 
+import static com.lorrirex.Screens.choose;
 import static com.lorrirex.Screens.click;
 import static com.lorrirex.Screens.pick;
 import static com.lorrirex.Screens.start;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -58,15 +58,6 @@ public class ThuchanhBac34Test {
 		click(a, CHECKS[n - 1]);
 		assertFalse("step " + n + " stays open: " + toast(), a.findViewById(CHECKS[n - 1]).isEnabled());
 		assertTrue("after step " + n, a.findViewById(CHECKS[n]).isEnabled());
-	}
-
-	/** Taps a table form's radio button (a RadioButton has no click listener, so Screens.click does not fit). */
-	static void choose(Activity a, int id) {
-		RadioButton rd = (RadioButton) a.findViewById(id);
-		assertTrue("disabled: " + a.getResources().getResourceEntryName(id), rd.isEnabled());
-		rd.performClick();
-		Screens.idle();
-		assertTrue(rd.isChecked());
 	}
 
 	/** A wrong answer to step n shows its message and leaves the step open. */
