@@ -2,8 +2,11 @@ package com.lorrirex;
 
 import static com.lorrirex.Screens.choose;
 import static com.lorrirex.Screens.click;
+import static com.lorrirex.Screens.exact;
+import static com.lorrirex.Screens.floatField;
 import static com.lorrirex.Screens.pick;
 import static com.lorrirex.Screens.start;
+import static com.lorrirex.Screens.text;
 import static com.lorrirex.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +17,6 @@ import android.widget.TextView;
 
 import com.lorrirex.kshs.R;
 
-import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,15 +41,6 @@ public class BaitapBac34Test {
 		return start(new Intent(RuntimeEnvironment.getApplication(), screen));
 	}
 
-	static float f(Activity s, String field) {
-		return (Float) ReflectionHelpers.getField(s, field);
-	}
-
-	/** The exact decimal of a float, so that the screen reads back the very same float. */
-	static String n(float v) {
-		return new BigDecimal(v).toPlainString();
-	}
-
 	/** Replaces the drawn coefficients (fields sa, sb, … and a, b, …) and shows them, as onCreate does. */
 	static void coefficients(Activity s, String... values) {
 		for (int i = 0; i < values.length; i++) {
@@ -66,16 +59,12 @@ public class BaitapBac34Test {
 		return m.toString();
 	}
 
-	static String text(Activity s) {
-		return ((TextView) s.findViewById(R.id.tvHamso)).getText().toString();
-	}
-
 	/** Clicks Draw and checks that Ve gets the function and these float extras. */
 	static void draws(Activity s, String hamso, String[] keys, float[] values) {
 		Intent ve = click(s, R.id.btDraw);
 		assertEquals("com.lorrirex.vedothi.Ve", ve.getComponent().getClassName());
 		assertEquals(hamso, ve.getStringExtra("hamso"));
-		assertEquals(text(s), ve.getStringExtra("hs"));
+		assertEquals(text(s, R.id.tvHamso), ve.getStringExtra("hs"));
 		for (int i = 0; i < keys.length; i++)
 			assertEquals(keys[i], values[i], ve.getFloatExtra(keys[i], Float.NaN), 0.001f);
 	}
@@ -92,17 +81,17 @@ public class BaitapBac34Test {
 	 * Returns the values Ve should get, in B3_KEYS order.
 	 */
 	static float[] answer3(Activity s, boolean smallerRootFirst) {
-		float a = f(s, "a"), b = f(s, "b"), c = f(s, "c"), d = f(s, "d");
+		float a = floatField(s, "a"), b = floatField(s, "b"), c = floatField(s, "c"), d = floatField(s, "d");
 		float dt = 4 * b * b - 12 * a * c;
 		int rise = a > 0 ? 0 : 1, fall = 1 - rise; // dau_arrays and arrows: 0 is "+" and "/", 1 is "-" and "\"
 		String left = a > 0 ? DOWN : UP, right = a > 0 ? UP : DOWN; // lim x→−∞, lim x→+∞
 		float[] v = new float[B3_KEYS.length];
 		v[0] = a; v[1] = b; v[2] = c; v[3] = d; v[4] = dt;
 		type(s, R.id.etTxd, "R");
-		type(s, R.id.etAp, n(3 * a));
-		type(s, R.id.etBp, n(2 * b));
-		type(s, R.id.etCp, n(c));
-		type(s, R.id.etDelta, n(dt));
+		type(s, R.id.etAp, exact(3 * a));
+		type(s, R.id.etBp, exact(2 * b));
+		type(s, R.id.etCp, exact(c));
+		type(s, R.id.etDelta, exact(dt));
 		pick(s, R.id.spLimy1, right);
 		pick(s, R.id.spLimy2, left);
 		if (dt > 0) {
@@ -111,15 +100,15 @@ public class BaitapBac34Test {
 			float lo = Math.min(x1, x2), hi = Math.max(x1, x2);
 			float first = smallerRootFirst ? lo : hi, second = smallerRootFirst ? hi : lo;
 			pick(s, R.id.spNghiem, "Có 2 nghiệm phân biệt");
-			type(s, R.id.etNghiemx1, n(first));
-			type(s, R.id.etNghiemy1, n(cubic(a, b, c, d, first)));
-			type(s, R.id.etNghiemx2, n(second));
-			type(s, R.id.etNghiemy2, n(cubic(a, b, c, d, second)));
+			type(s, R.id.etNghiemx1, exact(first));
+			type(s, R.id.etNghiemy1, exact(cubic(a, b, c, d, first)));
+			type(s, R.id.etNghiemx2, exact(second));
+			type(s, R.id.etNghiemy2, exact(cubic(a, b, c, d, second)));
 			choose(s, R.id.rd2n);
-			type(s, R.id.etXctbbt2n1, n(lo));
-			type(s, R.id.etYctbbt2n1, n(cubic(a, b, c, d, lo)));
-			type(s, R.id.etXctbbt2n2, n(hi));
-			type(s, R.id.etYctbbt2n2, n(cubic(a, b, c, d, hi)));
+			type(s, R.id.etXctbbt2n1, exact(lo));
+			type(s, R.id.etYctbbt2n1, exact(cubic(a, b, c, d, lo)));
+			type(s, R.id.etXctbbt2n2, exact(hi));
+			type(s, R.id.etYctbbt2n2, exact(cubic(a, b, c, d, hi)));
 			int[] signs = { R.id.spDauk1, R.id.spDauk2, R.id.spDauk3 };
 			int[] arrows = { R.id.spChieubtk1, R.id.spChieubtk2, R.id.spChieubtk3 };
 			for (int i = 0; i < 3; i++) {
@@ -131,11 +120,11 @@ public class BaitapBac34Test {
 		} else if (dt == 0) {
 			float x = -b / (3 * a);
 			pick(s, R.id.spNghiem, "Có nghiệm kép");
-			type(s, R.id.etNghiemx1, n(x));
-			type(s, R.id.etNghiemy1, n(cubic(a, b, c, d, x)));
+			type(s, R.id.etNghiemx1, exact(x));
+			type(s, R.id.etNghiemy1, exact(cubic(a, b, c, d, x)));
 			choose(s, R.id.rd1n);
-			type(s, R.id.etXctbbt1n, n(x));
-			type(s, R.id.etYctbbt1n, n(cubic(a, b, c, d, x)));
+			type(s, R.id.etXctbbt1n, exact(x));
+			type(s, R.id.etYctbbt1n, exact(cubic(a, b, c, d, x)));
 			for (int id : new int[] { R.id.spDauvetrai1n, R.id.spDauvephai1n, R.id.spChieubtvt1n, R.id.spChieubtvp1n })
 				pick(s, id, rise);
 			pick(s, R.id.spGioihanvetrai1n, left);
@@ -150,14 +139,14 @@ public class BaitapBac34Test {
 		}
 		float xdu = -b / (3 * a);
 		v[9] = xdu; v[10] = cubic(a, b, c, d, xdu);
-		type(s, R.id.etA2p, n(6 * a));
-		type(s, R.id.etB2p, n(2 * b));
-		type(s, R.id.etXdu, n(xdu));
-		type(s, R.id.etYdu, n(v[10]));
+		type(s, R.id.etA2p, exact(6 * a));
+		type(s, R.id.etB2p, exact(2 * b));
+		type(s, R.id.etXdu, exact(xdu));
+		type(s, R.id.etYdu, exact(v[10]));
 		type(s, R.id.etX1, "0");
-		type(s, R.id.etY1, n(d));
+		type(s, R.id.etY1, exact(d));
 		type(s, R.id.etX2, "1");
-		type(s, R.id.etY2, n(cubic(a, b, c, d, 1)));
+		type(s, R.id.etY2, exact(cubic(a, b, c, d, 1)));
 		return v;
 	}
 
@@ -166,14 +155,14 @@ public class BaitapBac34Test {
 		Activity s = open(com.lorrirex.baitap.Bac3.class);
 		float[] ve = answer3(s, false);
 		click(s, R.id.btCheck);
-		assertEquals(text(s), ALL, marks(s));
+		assertEquals(text(s, R.id.tvHamso), ALL, marks(s));
 		draws(s, "b3", B3_KEYS, ve);
 
 		s = open(com.lorrirex.baitap.Bac3.class);
 		answer3(s, true);
-		type(s, R.id.etBp, n(2 * f(s, "b") + 1));
+		type(s, R.id.etBp, exact(2 * floatField(s, "b") + 1));
 		click(s, R.id.btCheck);
-		assertEquals(text(s), "√x√√√√√", marks(s));
+		assertEquals(text(s, R.id.tvHamso), "√x√√√√√", marks(s));
 	}
 
 	/** §7 c, d: each table reads its ends against lim x→−∞ (left) and lim x→+∞ (right), and the no-root sign from spDauvn. */
@@ -186,7 +175,7 @@ public class BaitapBac34Test {
 			coefficients(s, draw);
 			answer3(s, draw[0].equals("1")); // two roots: ascending for a > 0, descending for a < 0
 			click(s, R.id.btCheck);
-			assertEquals(text(s), ALL, marks(s));
+			assertEquals(text(s, R.id.tvHamso), ALL, marks(s));
 		}
 	}
 
@@ -203,15 +192,15 @@ public class BaitapBac34Test {
 	 * 3 as indices into (−√, 0, √). Returns the values Ve should get, in B4_KEYS order.
 	 */
 	static float[] answer4(Activity s, int... order) {
-		float a = f(s, "a"), b = f(s, "b"), c = f(s, "c");
+		float a = floatField(s, "a"), b = floatField(s, "b"), c = floatField(s, "c");
 		float xbp = -b / (2 * a), xbpdu = -b / (6 * a);
 		int first = a > 0 ? 1 : 0; // the sign and arrow of the leftmost interval: 1 is "-" and "\"
 		String lim = a > 0 ? UP : DOWN;
 		float[] v = new float[B4_KEYS.length];
 		v[0] = a; v[1] = b; v[2] = c; v[3] = xbp; v[4] = xbpdu;
 		type(s, R.id.etTxd, "r");
-		type(s, R.id.etAp, n(4 * a));
-		type(s, R.id.etBp, n(2 * b));
+		type(s, R.id.etAp, exact(4 * a));
+		type(s, R.id.etBp, exact(2 * b));
 		pick(s, R.id.spLimy1, lim);
 		pick(s, R.id.spLimy2, lim);
 		if (xbp > 0) {
@@ -222,15 +211,15 @@ public class BaitapBac34Test {
 			int[][] roots = { { R.id.etNghiemx1, R.id.etNghiemy1 }, { R.id.etNghiemx2, R.id.etNghiemy2 },
 					{ R.id.etNghiemx3, R.id.etNghiemy3 } };
 			for (int i = 0; i < 3; i++) {
-				type(s, roots[i][0], n(x[order[i]]));
-				type(s, roots[i][1], n(quartic(a, b, c, x[order[i]])));
+				type(s, roots[i][0], exact(x[order[i]]));
+				type(s, roots[i][1], exact(quartic(a, b, c, x[order[i]])));
 			}
 			choose(s, R.id.rd3n);
 			int[][] table = { { R.id.etXctbbt3n1, R.id.etYctbbt3n1 }, { R.id.etXctbbt3n2, R.id.etYctbbt3n2 },
 					{ R.id.etXctbbt3n3, R.id.etYctbbt3n3 } };
 			for (int i = 0; i < 3; i++) {
-				type(s, table[i][0], n(x[i]));
-				type(s, table[i][1], n(quartic(a, b, c, x[i])));
+				type(s, table[i][0], exact(x[i]));
+				type(s, table[i][1], exact(quartic(a, b, c, x[i])));
 			}
 			int[] signs = { R.id.spDauk1, R.id.spDauk2, R.id.spDauk3, R.id.spDauk4 };
 			int[] arrows = { R.id.spChieubtk1, R.id.spChieubtk2, R.id.spChieubtk3, R.id.spChieubtk4 };
@@ -243,10 +232,10 @@ public class BaitapBac34Test {
 		} else {
 			pick(s, R.id.spNghiemb4, "Có 1 nghiệm");
 			type(s, R.id.etNghiemx1, "0");
-			type(s, R.id.etNghiemy1, n(c));
+			type(s, R.id.etNghiemy1, exact(c));
 			choose(s, R.id.rd1n);
 			type(s, R.id.etXctbbt1n, "0");
-			type(s, R.id.etYctbbt1n, n(c));
+			type(s, R.id.etYctbbt1n, exact(c));
 			pick(s, R.id.spDauvetrai1n, first);
 			pick(s, R.id.spChieubtvt1n, first);
 			pick(s, R.id.spDauvephai1n, 1 - first);
@@ -254,25 +243,25 @@ public class BaitapBac34Test {
 			pick(s, R.id.spGioihanvetrai1n, lim);
 			pick(s, R.id.spGioihanvephai1n, lim);
 		}
-		type(s, R.id.etA2p, n(12 * a));
-		type(s, R.id.etB2p, n(2 * b));
+		type(s, R.id.etA2p, exact(12 * a));
+		type(s, R.id.etB2p, exact(2 * b));
 		if (xbpdu >= 0) {
 			pick(s, R.id.spDiemuon, "Có điểm uốn");
 			float x = (float) Math.sqrt(xbpdu); // 0 when b = 0: one point (0, c)
 			v[5] = x; v[6] = quartic(a, b, c, x);
-			type(s, R.id.etXdu1, n(x));
-			type(s, R.id.etYdu1, n(v[6]));
+			type(s, R.id.etXdu1, exact(x));
+			type(s, R.id.etYdu1, exact(v[6]));
 			if (xbpdu > 0) {
 				v[7] = -x; v[8] = v[6];
-				type(s, R.id.etXdu2, n(-x));
-				type(s, R.id.etYdu2, n(v[6]));
+				type(s, R.id.etXdu2, exact(-x));
+				type(s, R.id.etYdu2, exact(v[6]));
 			}
 		} else
 			pick(s, R.id.spDiemuon, "Không có điểm uốn");
 		type(s, R.id.etX1, "0");
-		type(s, R.id.etY1, n(c));
+		type(s, R.id.etY1, exact(c));
 		type(s, R.id.etX2, "1");
-		type(s, R.id.etY2, n(quartic(a, b, c, 1)));
+		type(s, R.id.etY2, exact(quartic(a, b, c, 1)));
 		return v;
 	}
 
@@ -281,14 +270,14 @@ public class BaitapBac34Test {
 		Activity s = open(com.lorrirex.baitap.Bac4.class);
 		float[] ve = answer4(s, 0, 1, 2);
 		click(s, R.id.btCheck);
-		assertEquals(text(s), ALL, marks(s));
+		assertEquals(text(s, R.id.tvHamso), ALL, marks(s));
 		draws(s, "b4", B4_KEYS, ve);
 
 		s = open(com.lorrirex.baitap.Bac4.class);
 		answer4(s, 0, 1, 2);
-		type(s, R.id.etA2p, n(12 * f(s, "a") + 1));
+		type(s, R.id.etA2p, exact(12 * floatField(s, "a") + 1));
 		click(s, R.id.btCheck);
-		assertEquals(text(s), "√√√√√x√", marks(s));
+		assertEquals(text(s, R.id.tvHamso), "√√√√√x√", marks(s));
 	}
 
 	/** §7 f: the three extrema pass in any order, not only ascending. */

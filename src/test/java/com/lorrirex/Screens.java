@@ -11,10 +11,16 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.lorrirex.kshs.R;
+
+import java.math.BigDecimal;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What the tests do as a user would: start a screen, type, pick, click. */
 public final class Screens {
@@ -85,6 +91,28 @@ public final class Screens {
 		assertTrue("disabled: " + a.getResources().getResourceEntryName(id), sp.isEnabled());
 		sp.setSelection(pos);
 		idle();
+	}
+
+	public static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Types the coefficients into an entry screen's fields and returns the screen that its OK starts. */
+	public static Activity enter(Class<? extends Activity> entry, int[] fields, String... coefficients) {
+		Activity e = start(new Intent(RuntimeEnvironment.getApplication(), entry));
+		for (int i = 0; i < coefficients.length; i++)
+			type(e, fields[i], coefficients[i]);
+		return start(click(e, R.id.btOk));
+	}
+
+	/** A float field of the screen, such as a coefficient that an exercise screen drew. */
+	public static float floatField(Activity a, String name) {
+		return ReflectionHelpers.<Float>getField(a, name);
+	}
+
+	/** The float's exact decimal, so that the screen reads back the very same float. */
+	public static String exact(float v) {
+		return new BigDecimal(v).toPlainString();
 	}
 
 	public static String toast() {

@@ -2,8 +2,10 @@ package com.lorrirex;
 
 import static com.lorrirex.Screens.choose;
 import static com.lorrirex.Screens.click;
+import static com.lorrirex.Screens.enter;
 import static com.lorrirex.Screens.pick;
 import static com.lorrirex.Screens.start;
+import static com.lorrirex.Screens.text;
 import static com.lorrirex.Screens.toast;
 import static com.lorrirex.Screens.type;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +26,6 @@ import com.lorrirex.kshs.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Practice screens thuchanh.Bac1, Bac1tren1, Bac2, Bac2tren1, each reached from its entry screen. */
@@ -34,15 +35,8 @@ public class ThuchanhBac12Test {
 	static final int[] ABCAPBP = { R.id.etA, R.id.etB, R.id.etC, R.id.etAp, R.id.etBp };
 	static final int[] POINTS = { R.id.etX1, R.id.etY1, R.id.etX2, R.id.etY2 };
 
-	/** Types the coefficients on the entry screen, presses OK and starts the screen it asks for. */
-	static Activity open(Class<? extends Activity> entry, int[] fields, String... coefficients) {
-		Activity e = start(new Intent(RuntimeEnvironment.getApplication(), entry));
-		fill(e, fields, coefficients);
-		return start(click(e, R.id.btOk));
-	}
-
 	static Activity practice(Class<? extends Activity> entry, int[] fields, String... coefficients) {
-		Activity s = open(entry, fields, coefficients);
+		Activity s = enter(entry, fields, coefficients);
 		assertFalse(s.isFinishing());
 		return s;
 	}
@@ -50,10 +44,6 @@ public class ThuchanhBac12Test {
 	static void fill(Activity a, int[] ids, String... values) {
 		for (int i = 0; i < values.length; i++)
 			type(a, ids[i], values[i]);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** The step's check accepts: its button locks and the next step's button (or Draw) opens. */
@@ -110,7 +100,7 @@ public class ThuchanhBac12Test {
 				{ "0", "1", "Bạn phải nhập a # 0" } };
 		for (String[] c : cases) {
 			ShadowToast.reset();
-			Activity s = open(com.lorrirex.nhapheso.Bac1.class, ABCD, c[0], c[1]);
+			Activity s = enter(com.lorrirex.nhapheso.Bac1.class, ABCD, c[0], c[1]);
 			assertEquals(c[2], toast());
 			assertTrue(c[0] + "," + c[1], s.isFinishing());
 		}

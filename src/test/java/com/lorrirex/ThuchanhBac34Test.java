@@ -2,8 +2,10 @@ package com.lorrirex;
 
 import static com.lorrirex.Screens.choose;
 import static com.lorrirex.Screens.click;
+import static com.lorrirex.Screens.enter;
 import static com.lorrirex.Screens.pick;
 import static com.lorrirex.Screens.start;
+import static com.lorrirex.Screens.text;
 import static com.lorrirex.Screens.toast;
 import static com.lorrirex.Screens.type;
 import static org.junit.Assert.assertEquals;
@@ -14,14 +16,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.lorrirex.kshs.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Practice screens thuchanh.Bac3 (cubic) and thuchanh.Bac4 (quartic), reached from their entry screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,12 +31,8 @@ public class ThuchanhBac34Test {
 			R.id.ibtCheckb5, R.id.ibtCheckb6, R.id.ibtCheckb7, R.id.btDraw };
 
 	/** Types the coefficients on the entry screen, presses OK and starts the practice screen it asks for. */
-	static Activity open(Class<?> entry, String... coefs) {
-		Activity e = start(new Intent(RuntimeEnvironment.getApplication(), entry));
-		int[] fields = { R.id.etA, R.id.etB, R.id.etC, R.id.etD };
-		for (int i = 0; i < coefs.length; i++)
-			type(e, fields[i], coefs[i]);
-		return start(click(e, R.id.btOk));
+	static Activity open(Class<? extends Activity> entry, String... coefs) {
+		return enter(entry, new int[] { R.id.etA, R.id.etB, R.id.etC, R.id.etD }, coefs);
 	}
 
 	/** Pairs of id and answer: text for fields and text-spinners, a position for arrow spinners. */
@@ -74,22 +70,18 @@ public class ThuchanhBac34Test {
 		assertEquals("com.lorrirex.vedothi.Ve", ve.getComponent().getClassName());
 		Bundle x = ve.getExtras();
 		assertEquals(hamso, x.getString("hamso"));
-		assertEquals(hamso(a), x.getString("hs"));
+		assertEquals(text(a, R.id.tvHamso), x.getString("hs"));
 		for (int i = 0; i < floats.length; i += 2) {
 			assertTrue("no float " + floats[i], x.get((String) floats[i]) instanceof Float);
 			assertEquals((String) floats[i], ((Number) floats[i + 1]).floatValue(), x.getFloat((String) floats[i]), 1e-3);
 		}
 	}
 
-	static String hamso(Activity a) {
-		return ((TextView) a.findViewById(R.id.tvHamso)).getText().toString();
-	}
-
 	@Test
 	public void bac3WalksFromEntryToDrawing() {
 		Activity s = open(com.lorrirex.nhapheso.Bac3.class, "1", "-3", "0", "0");
 		assertEquals("com.lorrirex.thuchanh.Bac3", s.getClass().getName());
-		assertEquals("y = x³ -3x²  ", hamso(s));
+		assertEquals("y = x³ -3x²  ", text(s, R.id.tvHamso));
 		step(s, 1, R.id.etTxd, "R");
 		wrong(s, 2, "Bạn tính sai đạo hàm", R.id.etAp, "3", R.id.etBp, "-3", R.id.etCp, "0");
 		step(s, 2, R.id.etBp, "-6");
@@ -110,7 +102,7 @@ public class ThuchanhBac34Test {
 	public void bac4WalksFromEntryToDrawingAndSendsTheExtremaToVe() {
 		Activity s = open(com.lorrirex.nhapheso.Bac4.class, "1", "-2", "3");
 		assertEquals("com.lorrirex.thuchanh.Bac4", s.getClass().getName());
-		assertEquals("y = x⁴ -2x² + 3", hamso(s));
+		assertEquals("y = x⁴ -2x² + 3", text(s, R.id.tvHamso));
 		step(s, 1, R.id.etTxd, "R");
 		step(s, 2, R.id.etAp, "4", R.id.etBp, "-4");
 		step(s, 3, R.id.spNghiemb4, "Có 3 nghiệm", R.id.etNghiemx1, "0", R.id.etNghiemy1, "3", R.id.etNghiemx2, "1",
