@@ -148,6 +148,21 @@ public class VeTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w80dp-h120dp")
+	public void rationalPlotsFinishOnAScreen80pxWide() {
+		// Half of the 80 px height leaves no room (oy - 40 = 0), so rate falls to its floor before the grid.
+		for (Activity ve : new Activity[] {
+				ve("b1t1", "a", 2, "b", 1, "c", 1, "d", -3, "kqtcd", 3, "kqtcn", 2, "dx1", 2, "dx2", 4, "dy1", -5,
+						"dy2", 9),
+				ve("b2t1", "a", 1, "b", 0, "c", 1, "ap", 1, "bp", 0, "delta", 4, "kqtcd", 0, "kqtcxa", 1, "kqtcxb",
+						0, "xct1", -1, "xct2", 1, "yct1", -2, "yct2", 2) }) {
+			View cv = ve.findViewById(R.id.cvDraw);
+			picture(cv);
+			assertEquals(0.01f, rate(cv), 0);
+		}
+	}
+
+	@Test
 	public void zoomRedrawsAtAnotherScaleWithinBounds() {
 		// T3's parabola: extrema at 1 and 2 units, so each draw keeps 10 <= rate <= (160-30)/2 = 65.
 		Activity ve = ve("b2", "a", 1, "b", -4, "c", 3, "xct", 2, "yct", -1);

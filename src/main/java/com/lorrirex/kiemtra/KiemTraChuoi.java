@@ -55,11 +55,14 @@ public class KiemTraChuoi extends Activity {
 
 			if (IsOperator(str)) {
 				// An operator at the start or after another operator or "(" is unary: "-" is
-				// merged into the next number, and "-√x" is evaluated here.
+				// merged into the next number, "-(...)" becomes -1 * (...), and "-√x" is evaluated here.
 				if (i == 0
 						|| (i > 0 && (IsOperator(enumer[i - 1]) || enumer[i - 1].equals("(")))) {
 					if (str.equals("-")) {
-						if (!enumer[i + 1].equals("c")) {
+						if (enumer[i + 1].equals("(")) {
+							postfixStr.append("-1 ");
+							stack.push("*");
+						} else if (!enumer[i + 1].equals("c")) {
 							postfixStr.append(str + enumer[i + 1]).append(" ");
 							i++;
 						} else {

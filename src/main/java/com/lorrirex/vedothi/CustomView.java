@@ -470,7 +470,8 @@ public void veHamsob1t1 (Canvas canvas) {
 		
 		// This plot only ever shrinks rate. There is no lower bound as in the other plots.
 		if (max*rate>dis && max!=0) rate = dis/Math.abs(max);
-		
+		// rate becomes 0 when dis is 0 (oy of 40), as in veHamsob2t1.
+		if ( rate==0) rate = 0.01f;
 		veo(canvas);
 		
 		// The horizontal asymptote y = kqtcn and the vertical asymptote x = kqtcd, each drawn 10
@@ -595,12 +596,13 @@ public void veHamsob2t1 (Canvas canvas) {
 			if (Math.abs(max*rate)>dis && max!=0) rate = dis/Math.abs(max);
 		}
 		
+		// rate becomes 0 when dis is 0 (oy of 40) or max is infinite. That would make ox/rate in
+		// veo and oy/rate below infinite.
+		if ( rate==0) rate = 0.01f;
 		veo(canvas);
 		
 		canvas.drawLine( kqtcd*rate + ox, 10, kqtcd*rate + ox, height-10,pTiemcan);
 		
-		// rate becomes 0 when dis is 0 (oy of 40). That would make oy/rate below infinite.
-		if ( rate==0) rate = 0.01f;
 		// oblique asymptote
 		kc1tc = oy/rate;
 		kc2tc = oy/rate;

@@ -78,6 +78,8 @@ public class KiemTraChuoiTest {
 		// unary minus, root, power
 		assertEquals(2, value("-3+5"), 0);
 		assertEquals(-6, value("2*-3"), 0);
+		assertEquals(-9, value("-(1+2)^2"), 0);
+		assertEquals(7, value("1--(2)*3"), 0);
 		assertEquals(2, value("√4"), 0);
 		assertEquals(-3, value("-√9"), 0);
 		assertEquals(Math.sqrt(0.5), value("1/√2"), 1e-12);
@@ -86,7 +88,7 @@ public class KiemTraChuoiTest {
 		assertEquals(8, value("2^3"), 0);
 		assertEquals(1.5, value("1.5"), 0);
 		// rejected input throws
-		for (String rejected : new String[] { "c4", "-(1+2)", "2+" })
+		for (String rejected : new String[] { "c4", "2+" })
 			assertThrows(rejected, RuntimeException.class, () -> value(rejected));
 	}
 }
