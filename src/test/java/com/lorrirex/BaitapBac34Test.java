@@ -96,7 +96,7 @@ public class BaitapBac34Test {
 		pick(s, R.id.spLimy2, left);
 		if (dt > 0) {
 			float x1 = (float) ((-2 * b - Math.sqrt(dt)) / (6 * a)), x2 = (float) ((-2 * b + Math.sqrt(dt)) / (6 * a));
-			v[5] = x2; v[6] = cubic(a, b, c, d, x2); v[7] = x1; v[8] = cubic(a, b, c, d, x1);
+			v[5] = x1; v[6] = cubic(a, b, c, d, x1); v[7] = x2; v[8] = cubic(a, b, c, d, x2); // the maximum is x1
 			float lo = Math.min(x1, x2), hi = Math.max(x1, x2);
 			float first = smallerRootFirst ? lo : hi, second = smallerRootFirst ? hi : lo;
 			pick(s, R.id.spNghiem, "Có 2 nghiệm phân biệt");
@@ -245,18 +245,18 @@ public class BaitapBac34Test {
 		}
 		type(s, R.id.etA2p, exact(12 * a));
 		type(s, R.id.etB2p, exact(2 * b));
+		float x = (float) Math.sqrt(xbpdu); // y'' is 0 at ±x; the screen sends (0, c) when b = 0
 		if (xbpdu >= 0) {
-			pick(s, R.id.spDiemuon, "Có điểm uốn");
-			float x = (float) Math.sqrt(xbpdu); // 0 when b = 0: one point (0, c)
 			v[5] = x; v[6] = quartic(a, b, c, x);
+		}
+		if (xbpdu > 0) {
+			pick(s, R.id.spDiemuon, "Có điểm uốn");
+			v[7] = -x; v[8] = v[6];
 			type(s, R.id.etXdu1, exact(x));
 			type(s, R.id.etYdu1, exact(v[6]));
-			if (xbpdu > 0) {
-				v[7] = -x; v[8] = v[6];
-				type(s, R.id.etXdu2, exact(-x));
-				type(s, R.id.etYdu2, exact(v[6]));
-			}
-		} else
+			type(s, R.id.etXdu2, exact(-x));
+			type(s, R.id.etYdu2, exact(v[6]));
+		} else // y'' = 12ax² + 2b keeps its sign: no inflection point, b = 0 included
 			pick(s, R.id.spDiemuon, "Không có điểm uốn");
 		type(s, R.id.etX1, "0");
 		type(s, R.id.etY1, exact(c));
@@ -278,6 +278,16 @@ public class BaitapBac34Test {
 		type(s, R.id.etA2p, exact(12 * floatField(s, "a") + 1));
 		click(s, R.id.btCheck);
 		assertEquals(text(s, R.id.tvHamso), "√√√√√x√", marks(s));
+	}
+
+	/** y = ax⁴ + c: y'' = 12ax² never changes sign, so "no inflection point" is right. */
+	@Test
+	public void quarticWithoutBHasNoInflectionPoint() {
+		Activity s = open(com.lorrirex.baitap.Bac4.class);
+		coefficients(s, "1", "0", "3");
+		answer4(s);
+		click(s, R.id.btCheck);
+		assertEquals(ALL, marks(s));
 	}
 
 	/** §7 f: the three extrema pass in any order, not only ascending. */

@@ -132,6 +132,17 @@ public class ThuchanhBac12Test {
 		draws(s, "b1t1", "a=2 b=1 c=1 d=-3 kqtcd=3 kqtcn=2 dx1=2 dx2=4 dy1=-5 dy2=9");
 	}
 
+	/** Step 1 takes -d/c (-b'/a') within 0.001, as the later steps do: in floats 0.1/0.3 is not 1/3. */
+	@Test
+	public void domainStepTakesTheExcludedValueWithinTolerance() {
+		Activity s = practice(com.lorrirex.nhapheso.Bac1tren1.class, ABCD, "1", "0", "0.3", "0.1");
+		type(s, R.id.etTxd, "-1/3");
+		pass(s, R.id.ibtCheckb1, R.id.ibtCheckb2);
+		s = practice(com.lorrirex.nhapheso.Bac2tren1.class, ABCAPBP, "1", "0", "1", "0.3", "0.1");
+		type(s, R.id.etTxd, "-1/3");
+		pass(s, R.id.ibtCheckb1, R.id.ibtCheckb2);
+	}
+
 	@Test
 	public void bac2WalksFromEntryToDraw() {
 		Activity s = practice(com.lorrirex.nhapheso.Bac2.class, ABCD, "1", "-4", "3");

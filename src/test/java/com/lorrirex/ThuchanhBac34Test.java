@@ -94,8 +94,8 @@ public class ThuchanhBac34Test {
 				R.id.spGioihanvephai2n, PINF, R.id.spChieubtk1, 0, R.id.spChieubtk2, 1, R.id.spChieubtk3, 0);
 		step(s, 6, R.id.etA2p, "6", R.id.etB2p, "-6", R.id.etXdu, "1", R.id.etYdu, "-2");
 		step(s, 7, R.id.etX1, "3", R.id.etY1, "0", R.id.etX2, "-1", R.id.etY2, "-4");
-		assertDraws(s, "b3", "a", 1, "b", -3, "c", 0, "d", 0, "delta", 36, "xmax", 2, "ymax", -4, "xmin", 0,
-				"ymin", 0, "xdu", 1, "ydu", -2);
+		assertDraws(s, "b3", "a", 1, "b", -3, "c", 0, "d", 0, "delta", 36, "xmax", 0, "ymax", 0, "xmin", 2,
+				"ymin", -4, "xdu", 1, "ydu", -2);
 	}
 
 	@Test
@@ -120,6 +120,22 @@ public class ThuchanhBac34Test {
 		float r = (float) Math.sqrt(1 / 3.0);
 		assertDraws(s, "b4", "a", 1, "b", -2, "c", 3, "xbp", 1, "xbpdu", 1 / 3.0, "xdu1", r, "ydu1", 22 / 9.0,
 				"xdu2", -r, "ydu2", 22 / 9.0, "xct1", 0, "xct2", 1, "xct3", -1, "yct1", 3, "yct2", 2, "yct3", 2);
+	}
+
+	@Test
+	public void bac4WithoutBHasNoInflectionPoint() {
+		// y = x⁴ + 3: y'' = 12x² is 0 at x = 0 but never changes sign.
+		Activity s = open(com.lorrirex.nhapheso.Bac4.class, "1", "0", "3");
+		step(s, 1, R.id.etTxd, "R");
+		step(s, 2, R.id.etAp, "4", R.id.etBp, "0");
+		step(s, 3, R.id.spNghiemb4, "Có 1 nghiệm", R.id.etNghiemx1, "0", R.id.etNghiemy1, "3");
+		step(s, 4, R.id.spLimy1, PINF, R.id.spLimy2, PINF);
+		choose(s, R.id.rd1n);
+		step(s, 5, R.id.etXctbbt1n, "0", R.id.etYctbbt1n, "3", R.id.spDauvetrai1n, "-", R.id.spDauvephai1n, "+",
+				R.id.spGioihanvetrai1n, PINF, R.id.spGioihanvephai1n, PINF, R.id.spChieubtvt1n, 1, R.id.spChieubtvp1n, 0);
+		wrong(s, 6, "Bạn xác định sai số điểm uốn", R.id.etA2p, "12", R.id.etB2p, "0", R.id.spDiemuon, "Có điểm uốn",
+				R.id.etXdu1, "0", R.id.etYdu1, "3");
+		step(s, 6, R.id.spDiemuon, "Không có điểm uốn");
 	}
 
 	/** Bac3 for y = ax³ + cx with y' = ap·x² + cp without roots (Δ = -36): steps 1-4, then the no-root table. */

@@ -119,9 +119,9 @@ public class VeTest {
 
 	@Test
 	public void drawsCubicB3() {
-		// T5: y = x³ - 3x², extrema (2, -4) and (0, 0), inflection (1, -2)
-		assertPlots(ve("b3", "a", 1, "b", -3, "c", 0, "d", 0, "delta", 36, "xmax", 2, "ymax", -4, "xmin", 0,
-				"ymin", 0, "xdu", 1, "ydu", -2), -1, -4, 2.5, -3.125);
+		// T5: y = x³ - 3x², maximum (0, 0), minimum (2, -4), inflection (1, -2)
+		assertPlots(ve("b3", "a", 1, "b", -3, "c", 0, "d", 0, "delta", 36, "xmax", 0, "ymax", 0, "xmin", 2,
+				"ymin", -4, "xdu", 1, "ydu", -2), -1, -4, 2.5, -3.125);
 	}
 
 	@Test

@@ -233,7 +233,7 @@ public class Bac1 extends Activity{
 	}
 	public void stateEnd(boolean c){
 		btDraw.setEnabled(!c);
-		btCheck.setEnabled(!c);
+		btCheck.setEnabled(c);
 		spTinhbt.setEnabled(c);
 		spDauvetrai.setEnabled(c);
 		spDauvephai.setEnabled(c);
@@ -478,8 +478,8 @@ public class Bac1 extends Activity{
 						// (int) Result/2 is integer division, so this detects whole numbers and
 						// prints them without ".0". For example, 3 gives 1.5 - 1 = 0.5 and shows
 						// "3", 4 gives 0 and shows "4", and 2.5 gives 0.25 and shows "2.5". A
-						// negative odd whole number gives -0.5 and keeps the decimal form.
-						if (Result/2 - (int) Result/2 == 0 || Result/2 - (int) Result/2 == 0.5)etResult.setText((int) Result + "");
+						// negative odd whole number gives -0.5 and shows without ".0" too.
+						if (Result/2 - (int) Result/2 == 0 || Math.abs(Result/2 - (int) Result/2) == 0.5)etResult.setText((int) Result + "");
 						else etResult.setText(Result + "");
 				} catch (Exception e) {}
 			}

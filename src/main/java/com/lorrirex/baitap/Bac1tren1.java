@@ -250,7 +250,7 @@ public class Bac1tren1 extends Activity{
 		dk=-d/c;	
 		try{			
 			float dkxd=(Float)Result(txd);
-			if(dk==dkxd)
+			if(Math.abs(dk-dkxd)<0.001)
 			{
 				tvCheck1.setText("√");
 				tvCheck1.setTextColor(Color.GREEN);
@@ -434,7 +434,7 @@ public class Bac1tren1 extends Activity{
 	 */
 	public void stateEnd(boolean c){
 		btDraw.setEnabled(!c);
-		btCheck.setEnabled(!c);
+		btCheck.setEnabled(c);
 		spDauvetrai.setEnabled(c);
 		spDauvephai.setEnabled(c);
 		spChieubtvt.setEnabled(c);
@@ -841,10 +841,10 @@ public class Bac1tren1 extends Activity{
 			String sResult=etResult.getText().toString().trim();
 			try{
 				float Result=(Float)Result(sResult);
-				// (int)Result/2 is integer division. A whole number therefore leaves 0 or 0.5 and
+				// (int)Result/2 is integer division. A whole number therefore leaves 0 or ±0.5 and
 				// is shown without decimals: 3 gives 1.5 - 1 = 0.5 and is shown as "3". 2.5 leaves
 				// 0.25 and is shown as "2.5".
-				if(Result/2-(int)Result/2==0 || Result/2-(int)Result/2==0.5)	// 2 truong hop hien thi khi chai 2
+				if(Result/2-(int)Result/2==0 || Math.abs(Result/2-(int)Result/2)==0.5)	// 2 truong hop hien thi khi chai 2
 					etResult.setText(""+(int)Result);
 				else
 					etResult.setText(""+Result);	

@@ -463,7 +463,7 @@ public class Bac2 extends Activity {
 
 	public void stateEnd(boolean b) {
 
-		btCheck.setEnabled(!b);
+		btCheck.setEnabled(b);
 		btDraw.setEnabled(!b);
 
 		spCuctri.setEnabled(b);
@@ -936,11 +936,11 @@ public class Bac2 extends Activity {
 					// The empty catch then leaves the field unchanged.
 					float Result = (Float) Result(sResult);
 					// The cast to int binds before "/2", so "(int)Result/2" is integer division.
-					// Whole numbers give a difference of 0 or 0.5 and are shown without ".0". For
+					// Whole numbers give a difference of 0 or ±0.5 and are shown without ".0". For
 					// example, 3 gives 1.5 - 1 = 0.5 and is shown as "3", while 2.5 gives 1.25 - 1
 					// = 0.25 and is shown as "2.5". A negative whole number such as -3 gives -0.5,
-					// so it is shown as "-3.0".
-					if((Result/2 - (int)Result/2) == 0 || (Result/2 - (int)Result/2) == 0.5)
+					// and is shown as "-3".
+					if((Result/2 - (int)Result/2) == 0 || Math.abs(Result/2 - (int)Result/2) == 0.5)
 						etResult.setText(""+(int)(Result)+"");
 					else
 					etResult.setText(""+Result);

@@ -576,8 +576,7 @@ public class Bac2tren1 extends Activity {
 		dk = (-bp)/ap;
 		try {
 			float dkxd = (Float)Result(txd);
-			// Exact float equality here, while the other checks allow a 0.001 tolerance.
-			if (dk == dkxd) {
+			if (Math.abs(dk - dkxd) < 0.001) {
 				tvCheck1.setText("√");
 				tvCheck1.setTextColor(Color.GREEN);
 			}
@@ -1083,7 +1082,7 @@ public class Bac2tren1 extends Activity {
 	 */
 	public void stateEnd(Boolean c) {
 		btDraw.setEnabled(!c);
-		btCheck.setEnabled(!c);
+		btCheck.setEnabled(c);
 		spDauvetrai.setEnabled(c);
 		spDauvephai.setEnabled(c);
 		spChieubtvt.setEnabled(c);
@@ -1513,7 +1512,7 @@ public class Bac2tren1 extends Activity {
 				// integer division, so 7 gives 3.5 - 3 = 0.5 and is shown as "7", while 2.5 gives
 				// 1.25 - 1 = 0.25 and stays "2.5". If the input fails to evaluate, the exception
 				// is swallowed and the text is left unchanged.
-				if(Result / 2 - (int)Result / 2 == 0 || Result / 2 - (int)Result / 2 == 0.5){
+				if(Result / 2 - (int)Result / 2 == 0 || Math.abs(Result / 2 - (int)Result / 2) == 0.5){
 					etResult.setText(""+(int)Result);
 				}
 				else

@@ -488,12 +488,12 @@ public class Bac3 extends Activity{
 			float y1 = a*x1*x1*x1+b*x1*x1+c*x1+d;
 			float y2 = a*x2*x2*x2+b*x2*x2+c*x2+d;
 			// xmax, ymax, xmin and ymin are updated only when dt > 0; otherwise they keep their
-			// earlier values, which are 0 before any check. x2 is the root taken with +√dt and x1
-			// the root with −√dt.
-			xmax = x2;
-			ymax = y2;
-			xmin = x1;
-			ymin = y1;
+			// earlier values, which are 0 before any check. x1, the root taken with −√dt, is the
+			// maximum whatever the sign of a, since y'' = 6ax + 2b is −√dt there.
+			xmax = x1;
+			ymax = y1;
+			xmin = x2;
+			ymin = y2;
 		}
 		try{
 			// delta holds the student's typed value, not dt. If the parse fails, delta keeps its
@@ -625,7 +625,7 @@ public class Bac3 extends Activity{
 							// 0 both rows are reversed.
 							if(a > 0){
 								if(sDauk1.equals("+") && sDauk2.equals("-") && sDauk3.equals("+")){
-									if((sGioihanvetrai2n==sLimy2)&&(sGioihanvephai2n==sLimy1)){
+									if((sLimy2.equals(sGioihanvetrai2n))&&(sLimy1.equals(sGioihanvephai2n))){
 										if(sChieubtk1.equals("/")&&sChieubtk2.equals("\\")&&sChieubtk3.equals("/")){		
 											tvCheck5.setText("√");
 											tvCheck5.setTextColor(Color.GREEN);
@@ -645,7 +645,7 @@ public class Bac3 extends Activity{
 								}
 							}else
 							if(sDauk1.equals("-") && sDauk2.equals("+") && sDauk3.equals("-")){
-								if((sGioihanvetrai2n==sLimy2)&&(sGioihanvephai2n==sLimy1)){
+								if((sLimy2.equals(sGioihanvetrai2n))&&(sLimy1.equals(sGioihanvephai2n))){
 									if(sChieubtk1.equals("\\")&&sChieubtk2.equals("/")&&sChieubtk3.equals("\\")){
 										tvCheck5.setText("√");
 										tvCheck5.setTextColor(Color.GREEN);
@@ -676,7 +676,7 @@ public class Bac3 extends Activity{
 								(Math.abs(Yctbbt2n1 - ny1) < 0.001)&&(Math.abs(Yctbbt2n2 - ny2) < 0.001)){
 							if(a > 0){
 								if(sDauk1.equals("+") && sDauk2.equals("-") && sDauk3.equals("+")){
-									if((sGioihanvetrai2n==sLimy2)&&(sGioihanvephai2n==sLimy1)){
+									if((sLimy2.equals(sGioihanvetrai2n))&&(sLimy1.equals(sGioihanvephai2n))){
 										if(sChieubtk1.equals("/")&&sChieubtk2.equals("\\")&&sChieubtk3.equals("/")){		
 											tvCheck5.setText("√");
 											tvCheck5.setTextColor(Color.GREEN);
@@ -696,7 +696,7 @@ public class Bac3 extends Activity{
 								}
 							}else
 							if(sDauk1.equals("-") && sDauk2.equals("+") && sDauk3.equals("-")){
-								if((sGioihanvetrai2n==sLimy2)&&(sGioihanvephai2n==sLimy1)){
+								if((sLimy2.equals(sGioihanvetrai2n))&&(sLimy1.equals(sGioihanvephai2n))){
 									if(sChieubtk1.equals("\\")&&sChieubtk2.equals("/")&&sChieubtk3.equals("\\")){
 										tvCheck5.setText("√");
 										tvCheck5.setTextColor(Color.GREEN);
@@ -742,7 +742,7 @@ public class Bac3 extends Activity{
 					if((Math.abs(Xctbbt1n - nx1) < 0.001)&&(Math.abs(Yctbbt1n - ny1) < 0.001)){
 						if(a > 0){
 							if(sDauvetrai1n.equals("+") && sDauvephai1n.equals("+")){
-								if((sGioihanvetrai1n==sLimy2)&&(sGioihanvephai1n==sLimy1)){
+								if((sLimy2.equals(sGioihanvetrai1n))&&(sLimy1.equals(sGioihanvephai1n))){
 									if(sChieubtvt1n.equals("/")&&sChieubtvp1n.equals("/")){		
 										tvCheck5.setText("√");
 										tvCheck5.setTextColor(Color.GREEN);
@@ -762,7 +762,7 @@ public class Bac3 extends Activity{
 							}
 						}else
 							if(sDauvetrai1n.equals("-") && sDauvephai1n.equals("-")){
-								if((sGioihanvetrai1n==sLimy2)&&(sGioihanvephai1n==sLimy1)){
+								if((sLimy2.equals(sGioihanvetrai1n))&&(sLimy1.equals(sGioihanvephai1n))){
 									if(sChieubtvt1n.equals("\\")&&sChieubtvp1n.equals("\\")){
 										tvCheck5.setText("√");
 										tvCheck5.setTextColor(Color.GREEN);
@@ -801,7 +801,7 @@ public class Bac3 extends Activity{
 				// needs "-" and a decreasing arrow.
 				if(a > 0){
 					if(sDauvn.equals("+")){
-						if((sGioihanvetraivn==sLimy2)&&(sGioihanvephaivn==sLimy1)){
+						if((sLimy2.equals(sGioihanvetraivn))&&(sLimy1.equals(sGioihanvephaivn))){
 							if(sChieubtvn.equals("/")){		
 								tvCheck5.setText("√");
 								tvCheck5.setTextColor(Color.GREEN);
@@ -821,7 +821,7 @@ public class Bac3 extends Activity{
 					}
 					}else
 					if(sDauvn.equals("-")){
-						if((sGioihanvetraivn==sLimy2)&&(sGioihanvephaivn==sLimy1)){
+						if((sLimy2.equals(sGioihanvetraivn))&&(sLimy1.equals(sGioihanvephaivn))){
 							if(sChieubtvn.equals("\\")){
 								tvCheck5.setText("√");
 								tvCheck5.setTextColor(Color.GREEN);
@@ -930,9 +930,9 @@ public class Bac3 extends Activity{
 	
 	// Trang thai sau khi an nut kiem tra
 	public void stateEnd(Boolean c){
-		// When c is true, every answer widget is enabled and btCheck and btDraw are disabled; when
+		// When c is true, every answer widget and btCheck are enabled and btDraw is disabled; when
 		// c is false, the reverse.
-		btCheck.setEnabled(!c);
+		btCheck.setEnabled(c);
 		btDraw.setEnabled(!c); // Mo khoa nut ve do thi
 		spNghiem.setEnabled(c);
 		spDauk1.setEnabled(c);
@@ -1350,7 +1350,7 @@ public class Bac3 extends Activity{
 				// (int)Result/2 is integer division of the truncated value. Example 5: 2.5 − 2 =
 				// 0.5, shown as "5". Example 4: 2 − 2 = 0, shown as "4". Example 2.5: 1.25 − 1 =
 				// 0.25, shown as "2.5".
-				if((Result/2 - (int)Result/2) == 0 || (Result/2 - (int)Result/2) == 0.5){
+				if((Result/2 - (int)Result/2) == 0 || Math.abs(Result/2 - (int)Result/2) == 0.5){
 					etResult.setText(""+(int)Result);
 				}else etResult.setText(""+ Result);
 			} catch (Exception e) {

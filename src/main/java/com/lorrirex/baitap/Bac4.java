@@ -819,7 +819,7 @@ public class Bac4 extends Activity {
 							// positive on the four intervals, and the graph goes down, up, down,
 							// up. For a < 0 every sign and arrow flips.
 							if (sDauk1.equals("-") && sDauk2.equals("+") && sDauk3.equals("-") && sDauk4.equals("+")) {
-								if (sGioihanvetrai3n == sLimy2 && sGioihanvephai3n == sLimy1) {
+								if (sLimy2.equals(sGioihanvetrai3n) && sLimy1.equals(sGioihanvephai3n)) {
 									if (sChieubtk1.equals("\\") && sChieubtk2.equals("/") && sChieubtk3.equals("\\")
 											&& sChieubtk4.equals("/")) {
 										tvCheck5.setText("√");
@@ -839,7 +839,7 @@ public class Bac4 extends Activity {
 							}
 						} else {
 							if (sDauk1.equals("+") && sDauk2.equals("-") && sDauk3.equals("+") && sDauk4.equals("-")) {
-								if (sGioihanvetrai3n == sLimy2 && sGioihanvephai3n == sLimy1) {
+								if (sLimy2.equals(sGioihanvetrai3n) && sLimy1.equals(sGioihanvephai3n)) {
 									if (sChieubtk1.equals("/") && sChieubtk2.equals("\\") && sChieubtk3.equals("/")
 											&& sChieubtk4.equals("\\")) {
 										tvCheck5.setText("√");
@@ -884,7 +884,7 @@ public class Bac4 extends Activity {
 						// gives the reverse.
 						if (a > 0) {
 							if (sDauvetrai1n.equals("-") && sDauvephai1n.equals("+")) {
-								if (sGioihanvetrai1n == sLimy2 && sGioihanvephai1n == sLimy1) {
+								if (sLimy2.equals(sGioihanvetrai1n) && sLimy1.equals(sGioihanvephai1n)) {
 									if (sChieubtvt1n.equals("\\") && sChieubtvp1n.equals("/")) {
 										tvCheck5.setText("√");
 										tvCheck5.setTextColor(Color.GREEN);
@@ -902,7 +902,7 @@ public class Bac4 extends Activity {
 							}
 						} else {
 							if (sDauvetrai1n.equals("+") && sDauvephai1n.equals("-")) {
-								if (sGioihanvetrai1n == sLimy1 && sGioihanvephai1n == sLimy2) {
+								if (sLimy1.equals(sGioihanvetrai1n) && sLimy2.equals(sGioihanvephai1n)) {
 									if (sChieubtvt1n.equals("/") && sChieubtvp1n.equals("\\")) {
 										tvCheck5.setText("√");
 										tvCheck5.setTextColor(Color.GREEN);
@@ -961,7 +961,7 @@ public class Bac4 extends Activity {
 			if (Math.abs(a2p - a) < 0.001 && Math.abs(b2p - b) < 0.001) {
 				// The inflection coordinates are compared only after the second-derivative
 				// coefficients match. A wrong y'' marks this step "x" regardless of the points.
-				if (xbpdu >= 0) {
+				if (xbpdu > 0) {
 					sXdu1 = etXdu1.getText().toString().trim();
 					sYdu1 = etYdu1.getText().toString().trim();
 					try {
@@ -1009,8 +1009,8 @@ public class Bac4 extends Activity {
 						tvCheck6.setTextColor(Color.RED);
 					}
 				} else {
-					// When xbpdu < 0 and "Có điểm uốn" is chosen, only a toast is shown and
-					// tvCheck6 is not updated.
+					// When xbpdu <= 0 (no inflection, b == 0 included) and "Có điểm uốn" is chosen,
+					// only a toast is shown and tvCheck6 is not updated.
 					if (sDiemuon.equals("Có điểm uốn")) {
 						thongbao("Bạn xác định sai số điểm uốn");
 					} else {
@@ -1126,7 +1126,7 @@ public class Bac4 extends Activity {
 	 * true reverses that.
 	 */
 	public void stateEnd(Boolean c) {
-		btCheck.setEnabled(!c);
+		btCheck.setEnabled(c);
 		btDraw.setEnabled(!c);
 		spNghiemb4.setEnabled(c);
 		spLimy1.setEnabled(c);
@@ -1541,9 +1541,9 @@ public class Bac4 extends Activity {
 					// (int) Result / 2 is integer division, so this tests whether Result has a
 					// fractional part. For 3: 1.5 - 1 = 0.5, shown as "3". For 4: 2 - 2 = 0, shown
 					// as "4". For 2.5: 1.25 - 1 = 0.25, shown as "2.5". For -3 the difference is
-					// -0.5, which matches neither test, so it is shown as "-3.0".
+					// -0.5, shown as "-3".
 					if (Result / 2 - (int) Result / 2 == 0
-							|| Result / 2 - (int) Result / 2 == .5)
+							|| Math.abs(Result / 2 - (int) Result / 2) == .5)
 						etResult.setText("" + (int) Result);
 					else
 						etResult.setText("" + Result);

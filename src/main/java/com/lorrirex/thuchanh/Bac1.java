@@ -632,7 +632,7 @@ public class Bac1 extends Activity {
 					// (int)Result/2 is integer division, so the difference is 0 or 0.5 only for
 					// whole numbers. 4 gives 2-2=0 and 5 gives 2.5-2=0.5, both shown without
 					// decimals. 4.5 gives 2.25-2=0.25 and keeps its decimal part.
-					if(Result/2-(int)Result/2==0||Result/2-(int)Result/2==0.5){
+					if(Result/2-(int)Result/2==0||Math.abs(Result/2-(int)Result/2)==0.5){
 						etResult.setText(""+(int)Result);
 					}
 					else

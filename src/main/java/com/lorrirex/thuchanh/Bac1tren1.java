@@ -139,12 +139,11 @@ public class Bac1tren1 extends Activity {
 				mCustomKeyboard.hideCustomKeyboard();
 				txd = etTxd.getText().toString().trim();
 				// dk is assigned only here, and step 5 uses it to reject x at the asymptote. Step
-				// 5 is enabled only after this step passes. This compares exactly, with no 0.001
-				// tolerance.
+				// 5 is enabled only after this step passes.
 				dk = -d / c;
 				try {
 					float dkxd = ((Float) Result(txd)).floatValue();
-					if (dk == dkxd) {
+					if (Math.abs(dk - dkxd) < 0.001) {
 						ibtCheckb2.setEnabled(true);
 						etTp.setEnabled(true);
 						etCp.setEnabled(true);
@@ -592,9 +591,9 @@ public class Bac1tren1 extends Activity {
 
 	// tinh gia tri bieu thuc; tra ve "error" neu sai dinh dang
 	public Object Result(String str) {
-		// Returns a Float on success, or the String "error" after a format toast. Every caller
-		// casts to Float, so bad input becomes a ClassCastException that the caller catches and
-		// ignores.
+		// Returns a Float on success, or the String "error" after a format toast, also for an
+		// expression that can't be evaluated, such as "(1+2". Every caller casts to Float, so bad
+		// input becomes a ClassCastException that the caller catches and ignores.
 		KiemTraChuoi ktc = new KiemTraChuoi();
 		Object o;
 		String check = ktc.FormatExpression(str);
@@ -607,10 +606,16 @@ public class Bac1tren1 extends Activity {
 					Toast.LENGTH_LONG).show();
 			o = "error";
 		} else {
-			String s = ktc.Infix2Postfix(str);
-			float x;
-			x = (float) ktc.EvaluatePostfix(s);
-			o = x;
+			try {
+				String s = ktc.Infix2Postfix(str);
+				float x;
+				x = (float) ktc.EvaluatePostfix(s);
+				o = x;
+			} catch (Exception e) {
+				Toast.makeText(getApplicationContext(), "Bạn nhập sai định dạng",
+						Toast.LENGTH_LONG).show();
+				o = "error";
+			}
 		}
 		return o;
 	}
@@ -855,8 +860,8 @@ public class Bac1tren1 extends Activity {
 					// (int) Result / 2 is integer division, so whole numbers print without ".0".
 					// For 5 this gives 2.5 - 2 = 0.5 and for 4 it gives 0, so both print as ints.
 					// For 2.5 it gives 1.25 - 1 = 0.25, which prints as a float.
-					if ((Result / 2) - (int) Result / 2 != 0 && (Result / 2)
-							- (int) Result / 2 != 0.5)
+					if ((Result / 2) - (int) Result / 2 != 0 && Math.abs((Result / 2)
+							- (int) Result / 2) != 0.5)
 						etResult.setText(Result + "");
 					else
 						etResult.setText((int) Result + "");

@@ -835,12 +835,12 @@ public class Bac2 extends Activity {
 				float Result;
 				try {
 					Result = (Float) Result(sResult);
-					// (int) Result / 2 is integer division. The difference is 0 or 0.5 only for
-					// non-negative whole numbers, and those are shown without a decimal part.
+					// (int) Result / 2 is integer division. The difference is 0 or ±0.5 only for
+					// whole numbers, and those are shown without a decimal part.
 					// Example: 5 gives 2.5 - 2 = 0.5 and shows "5". 2.5 gives 1.25 - 1 = 0.25 and
-					// shows "2.5". -3 gives -0.5 and shows "-3.0".
+					// shows "2.5". -3 gives -0.5 and shows "-3".
 					if (((Result / 2) - (int) (Result) / 2) == 0
-							|| ((Result / 2) - (int) (Result) / 2 == 0.5)) {
+							|| (Math.abs((Result / 2) - (int) (Result) / 2) == 0.5)) {
 						etResult.setText(String.valueOf((int) Result));
 					} else
 						etResult.setText(String.valueOf(Result));

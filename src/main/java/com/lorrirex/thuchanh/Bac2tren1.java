@@ -212,14 +212,14 @@ public class Bac2tren1 extends Activity {
 				mCustomKeyboard.hideCustomKeyboard();
 				txd = etTxd.getText().toString().trim();
 				// x = −b'/a' is the only point outside the domain. The student's value is compared
-				// with ==, not within the 0.001 tolerance the later steps use.
+				// within the 0.001 tolerance the later steps use.
 				dk = -bp / ap;
 				try {
 					// A malformed entry makes this cast throw. The empty catch leaves the step
 					// unlocked and silent apart from Result's toast. Every check handler below
 					// works the same way.
 					float dkxd = (Float) Result(txd);
-					if (dk == dkxd) {
+					if (Math.abs(dk - dkxd) < 0.001) {
 						ibtCheckb2.setEnabled(true);
 						etAp.setEnabled(true);
 						etBp.setEnabled(true);
@@ -1628,7 +1628,7 @@ public class Bac2tren1 extends Activity {
 					// (int) Result / 2 is integer division, so only whole numbers pass. 4 gives 2
 					// − 2 = 0 and 3 gives 1.5 − 1 = 0.5, both shown without decimals. 2.5 gives
 					// 1.25 − 1 = 0.25 and is shown as is.
-					if (Result / 2 - (int) Result / 2 == 0 || Result / 2 - (int) Result / 2 == 0.5) {
+					if (Result / 2 - (int) Result / 2 == 0 || Math.abs(Result / 2 - (int) Result / 2) == 0.5) {
 						etResult.setText("" + (int) Result);
 					} else {
 						etResult.setText("" + Result);

@@ -292,15 +292,16 @@ public class Bac3 extends Activity {
 							else{
 								// x1 takes the minus sign and x2 the plus sign. With a=1, b=−3,
 								// delta=36: x1 = (6−6)/6 = 0 and x2 = (6+6)/6 = 2. With d=0 that
-								// gives y1 = 0 and y2 = 8−12 = −4.
+								// gives y1 = 0 and y2 = 8−12 = −4. x1 is the maximum whatever the
+								// sign of a, since y'' = 6ax + 2b is −√delta there.
 								x1=(float) ((-2*b-Math.sqrt(delta))/(6*a));
 								x2=(float) ((-2*b+Math.sqrt(delta))/(6*a));
 								y1=a*x1*x1*x1+b*x1*x1+c*x1+d;
 								y2=a*x2*x2*x2+b*x2*x2+c*x2+d;
-								xmax = x2;
-								ymax = y2;
-								xmin = x1;
-								ymin = y1;
+								xmax = x1;
+								ymax = y1;
+								xmin = x2;
+								ymin = y2;
 								try {
 									nx1 = (float) Result(sNghiemx1);
 									nx2 = (float) Result(sNghiemx2);
@@ -742,7 +743,7 @@ public class Bac3 extends Activity {
 										&& (Math.abs(Yctbbt2n1-ny2)< 0.001) && (Math.abs(Yctbbt2n2-ny1)< 0.001)){
 									if (a>0){
 										if (sDauk1.equals("+") && sDauk2.equals("-") && sDauk3.equals("+")){
-											if ((sGioihanvetrai2n == sLimy2) && (sGioihanvephai2n == sLimy1)){
+											if ((sLimy2.equals(sGioihanvetrai2n)) && (sLimy1.equals(sGioihanvephai2n))){
 												if (sChieubtk1.equals("/") && sChieubtk2.equals("\\") && sChieubtk3.equals("/")){
 													showBbt2n(false);
 													ibtCheckb5.setEnabled(false);
@@ -767,7 +768,7 @@ public class Bac3 extends Activity {
 									}
 									else{
 										if (sDauk1.equals("-") && sDauk2.equals("+") && sDauk3.equals("-")){
-											if ((sGioihanvetrai2n == sLimy2) && (sGioihanvephai2n == sLimy1)){
+											if ((sLimy2.equals(sGioihanvetrai2n)) && (sLimy1.equals(sGioihanvephai2n))){
 												if (sChieubtk1.equals("\\") && sChieubtk2.equals("/") && sChieubtk3.equals("\\")){
 													showBbt2n(false);
 													ibtCheckb5.setEnabled(false);
@@ -802,7 +803,7 @@ public class Bac3 extends Activity {
 										&& (Math.abs(Yctbbt2n1-ny1)< 0.001) && (Math.abs(Yctbbt2n2-ny2)< 0.001)){
 									if (a>0){
 										if (sDauk1.equals("+") && sDauk2.equals("-") && sDauk3.equals("+")){
-											if ((sGioihanvetrai2n == sLimy2) && (sGioihanvephai2n == sLimy1)){
+											if ((sLimy2.equals(sGioihanvetrai2n)) && (sLimy1.equals(sGioihanvephai2n))){
 												if (sChieubtk1.equals("/") && sChieubtk2.equals("\\") && sChieubtk3.equals("/")){
 													showBbt2n(false);
 													ibtCheckb5.setEnabled(false);
@@ -827,7 +828,7 @@ public class Bac3 extends Activity {
 									}
 									else{
 										if (sDauk1.equals("-") && sDauk2.equals("+") && sDauk3.equals("-")){
-											if ((sGioihanvetrai2n == sLimy2) && (sGioihanvephai2n == sLimy1)){
+											if ((sLimy2.equals(sGioihanvetrai2n)) && (sLimy1.equals(sGioihanvephai2n))){
 												if (sChieubtk1.equals("\\") && sChieubtk2.equals("/") && sChieubtk3.equals("\\")){
 													showBbt2n(false);
 													ibtCheckb5.setEnabled(false);
@@ -874,7 +875,7 @@ public class Bac3 extends Activity {
 							if((Math.abs(Xctbbt1n-nx1)< 0.001) && (Math.abs(Yctbbt1n-ny1)< 0.001)){
 								if (a>0){
 									if (sDauvetrai1n.equals("+") && sDauvephai1n.equals("+")){
-										if ((sGioihanvetrai1n == sLimy2) && (sGioihanvephai1n == sLimy1)){
+										if ((sLimy2.equals(sGioihanvetrai1n)) && (sLimy1.equals(sGioihanvephai1n))){
 											if (sChieubtvt1n.equals("/") && sChieubtvp1n.equals("/")){
 												showBbt1n(false);
 												ibtCheckb5.setEnabled(false);
@@ -899,7 +900,7 @@ public class Bac3 extends Activity {
 								}
 								else{
 									if (sDauvetrai1n.equals("-") && sDauvephai1n.equals("-")){
-										if ((sGioihanvetrai1n == sLimy2) && (sGioihanvephai1n == sLimy1)){
+										if ((sLimy2.equals(sGioihanvetrai1n)) && (sLimy1.equals(sGioihanvephai1n))){
 											if (sChieubtvt1n.equals("\\") && sChieubtvp1n.equals("\\")){
 												showBbt1n(false);
 												ibtCheckb5.setEnabled(false);
@@ -939,7 +940,7 @@ public class Bac3 extends Activity {
 					if(id == R.id.rdvn){
 						if (a>0){
 							if (sDauvn.equals("+")){
-								if ((sGioihanvetraivn == sLimy2) && (sGioihanvephaivn == sLimy1)){
+								if ((sLimy2.equals(sGioihanvetraivn)) && (sLimy1.equals(sGioihanvephaivn))){
 									if (sChieubtvn.equals("/")){
 										showBbtvn(false);
 										ibtCheckb5.setEnabled(false);
@@ -964,7 +965,7 @@ public class Bac3 extends Activity {
 						}
 						else{
 							if (sDauvn.equals("-")){
-								if ((sGioihanvetraivn == sLimy2) && (sGioihanvephaivn == sLimy1)){
+								if ((sLimy2.equals(sGioihanvetraivn)) && (sLimy1.equals(sGioihanvephaivn))){
 									if (sChieubtvn.equals("\\")){
 										showBbtvn(false);
 										ibtCheckb5.setEnabled(false);
@@ -1595,7 +1596,7 @@ public class Bac3 extends Activity {
 				try {
 					float Result = (float) Result(sResult);
 					//so le
-					if (((float)Result/2 - (int)Result/2 == 0) || ((float)Result/2 - (int)Result/2 == 0.5) ){
+					if (((float)Result/2 - (int)Result/2 == 0) || (Math.abs((float)Result/2 - (int)Result/2) == 0.5) ){
 						// A whole number halved leaves 0 or 0.5 after removing its integer part: 4
 						// gives 2.0 − 2 = 0 and 5 gives 2.5 − 2 = 0.5, so both are shown without
 						// ".0". 4.5 gives 2.25 − 2 = 0.25 and keeps its decimal form.

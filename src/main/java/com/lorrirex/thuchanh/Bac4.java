@@ -794,7 +794,7 @@ public class Bac4 extends Activity//lop Bac4
 									// 0 every sign and direction flips.
 									if (sDauk1.equals("-") && sDauk2.equals("+") && sDauk3.equals("-") && sDauk4.equals("+"))
 									{
-										if (sGioihanvetrai3n == sLimy2 && sGioihanvephai3n == sLimy1)
+										if (sLimy2.equals(sGioihanvetrai3n) && sLimy1.equals(sGioihanvephai3n))
 										{
 											if (sChieubtk1.equals("\\") && sChieubtk2.equals("/") && sChieubtk3.equals("\\") && sChieubtk4.equals("/"))
 											{
@@ -817,7 +817,7 @@ public class Bac4 extends Activity//lop Bac4
 								{
 									if (sDauk1.equals("+") && sDauk2.equals("-") && sDauk3.equals("+") && sDauk4.equals("-"))
 									{
-										if (sGioihanvetrai3n == sLimy2 && sGioihanvephai3n == sLimy1)
+										if (sLimy2.equals(sGioihanvetrai3n) && sLimy1.equals(sGioihanvephai3n))
 										{
 											if (sChieubtk1.equals("/") && sChieubtk2.equals("\\") && sChieubtk3.equals("/") && sChieubtk4.equals("\\"))
 											{
@@ -867,7 +867,7 @@ public class Bac4 extends Activity//lop Bac4
 									// then + for a > 0, and + then - for a < 0.
 									if (sDauvetrai1n.equals("-") && sDauvephai1n.equals("+"))
 									{
-										if (sGioihanvetrai1n == sLimy2 && sGioihanvephai1n == sLimy1)
+										if (sLimy2.equals(sGioihanvetrai1n) && sLimy1.equals(sGioihanvephai1n))
 										{
 											if (sChieubtvt1n.equals("\\") && sChieubtvp1n.equals("/"))
 											{
@@ -890,7 +890,7 @@ public class Bac4 extends Activity//lop Bac4
 								{
 									if (sDauvetrai1n.equals("+") && sDauvephai1n.equals("-"))
 									{
-										if (sGioihanvetrai1n == sLimy1 && sGioihanvephai1n == sLimy2)
+										if (sLimy1.equals(sGioihanvetrai1n) && sLimy2.equals(sGioihanvephai1n))
 										{
 											if (sChieubtvt1n.equals("/") && sChieubtvp1n.equals("\\"))
 											{
@@ -1001,14 +1001,14 @@ public class Bac4 extends Activity//lop Bac4
 						ydu1 = c;
 					}
 										
-					// There are three outcomes. xbpdu > 0 needs two points in either order. xbpdu
-					// == 0 needs only (0, c). xbpdu < 0 passes only when the spinner is not on "Có
-					// điểm uốn".
+					// xbpdu > 0 needs two points in either order. Otherwise y'' = 12ax² + 2b keeps
+					// its sign (b == 0 included), so the step passes only when the spinner is not on
+					// "Có điểm uốn".
 					if ((Math.abs(a2p-ydpr1) < 0.001) && (Math.abs(b2p-ydpr2) < 0.001))
 					{
-						if (xbpdu >= 0)
+						if (xbpdu > 0)
 						{
-							// The first inflection point is read and parsed whenever xbpdu >= 0,
+							// The first inflection point is read and parsed whenever xbpdu > 0,
 							// before the spinner text is checked.
 							sXdu1 = etXdu1.getText().toString().trim();
 							sYdu1 = etYdu1.getText().toString().trim();
@@ -1068,7 +1068,7 @@ public class Bac4 extends Activity//lop Bac4
 						}
 						else
 						{
-							// With xbpdu < 0 there is no inflection point, so any other spinner
+							// With xbpdu <= 0 there is no inflection point, so any other spinner
 							// choice passes without reading the coordinate fields.
 							if (sDiemuon.equals("Có điểm uốn"))
 								thongbao("Bạn xác định sai số điểm uốn");
@@ -1695,10 +1695,10 @@ public class Bac4 extends Activity//lop Bac4
 	    	  {
 	    	    float Result = (Float) Result(sResult);
 	    	    // This tests for a whole number. (int)Result/2 is integer division, so whole
-	    	    // values give 0 (even) or 0.5 (odd). Example: 4 → 2.0 - 2 = 0 and 5 → 2.5 - 2 =
+	    	    // values give 0 (even) or ±0.5 (odd). Example: 4 → 2.0 - 2 = 0 and 5 → 2.5 - 2 =
 	    	    // 0.5, both shown without decimals; 2.5 → 1.25 - 1 = 0.25, shown as 2.5. A
-	    	    // negative odd value gives -0.5, so -3 shows as -3.0.
-	    	    if ((Result/2 - (int)Result/2 == 0) || (Result/2 - (int)Result/2 == 0.5))
+	    	    // negative odd value gives -0.5, so -3 shows as -3.
+	    	    if ((Result/2 - (int)Result/2 == 0) || (Math.abs(Result/2 - (int)Result/2) == 0.5))
 	    	    	etResult.setText(""+(int)Result);
 	    	    else
 	    	    	etResult.setText(""+Result);

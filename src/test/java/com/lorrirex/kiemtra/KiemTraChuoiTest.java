@@ -38,7 +38,7 @@ public class KiemTraChuoiTest {
 		type(entry, R.id.etA, "2");
 		type(entry, R.id.etB, "1");
 		Activity screen = start(click(entry, R.id.btOk));
-		assertEquals("-1.0", calculate(screen, R.id.bt1, R.id.btTru, R.id.bt2, R.id.btNhan, R.id.bt3, R.id.btCong,
+		assertEquals("-1", calculate(screen, R.id.bt1, R.id.btTru, R.id.bt2, R.id.btNhan, R.id.bt3, R.id.btCong,
 				R.id.bt4));
 		assertEquals("4", calculate(screen, R.id.btMongoac, R.id.btTru, R.id.bt2, R.id.btDongngoac, R.id.btXm2));
 		assertEquals("8", calculate(screen, R.id.bt2, R.id.btXm3));
