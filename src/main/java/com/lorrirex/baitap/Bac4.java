@@ -968,37 +968,25 @@ public class Bac4 extends Activity {
 						Xdu1 = (Float) Result(sXdu1);
 						Ydu1 = (Float) Result(sYdu1);
 						if (sDiemuon.equals("Có điểm uốn")) {
-							if (xbpdu > 0) {
-								sXdu2 = etXdu2.getText().toString().trim();
-								sYdu2 = etYdu2.getText().toString().trim();
-								try {
-									Xdu2 = (Float) Result(sXdu2);
-									Ydu2 = (Float) Result(sYdu2);
-									// The two entered points are accepted in either order.
-									if ((Math.abs(Xdu1 - xdu1) < 0.001 && Math.abs(Ydu1 - ydu1) < 0.001)
-											&& (Math.abs(Xdu2 - xdu2) < 0.001 && Math.abs(Ydu2 - ydu2) < 0.001)
-											|| (Math.abs(Xdu1 - xdu2) < 0.001 && Math.abs(Ydu1 - ydu2) < 0.001
-													&& Math.abs(Xdu2 - xdu1) < 0.001 && Math.abs(Ydu2 - ydu1) < 0.001)) {
-										tvCheck6.setText("√");
-										tvCheck6.setTextColor(Color.GREEN);
-									} else {
-										tvCheck6.setText("x");
-										tvCheck6.setTextColor(Color.RED);
-									}
-								} catch (Exception e) {
-									tvCheck6.setText("x");
-									tvCheck6.setTextColor(Color.RED);
-								}
-							} else {
-								xdu1 = 0;
-								ydu1 = c;
-								if (Math.abs(Xdu1 - xdu1) < 0.001 && Math.abs(Ydu1 - ydu1) < 0.001) {
+							sXdu2 = etXdu2.getText().toString().trim();
+							sYdu2 = etYdu2.getText().toString().trim();
+							try {
+								Xdu2 = (Float) Result(sXdu2);
+								Ydu2 = (Float) Result(sYdu2);
+								// The two entered points are accepted in either order.
+								if ((Math.abs(Xdu1 - xdu1) < 0.001 && Math.abs(Ydu1 - ydu1) < 0.001)
+										&& (Math.abs(Xdu2 - xdu2) < 0.001 && Math.abs(Ydu2 - ydu2) < 0.001)
+										|| (Math.abs(Xdu1 - xdu2) < 0.001 && Math.abs(Ydu1 - ydu2) < 0.001
+												&& Math.abs(Xdu2 - xdu1) < 0.001 && Math.abs(Ydu2 - ydu1) < 0.001)) {
 									tvCheck6.setText("√");
 									tvCheck6.setTextColor(Color.GREEN);
 								} else {
 									tvCheck6.setText("x");
 									tvCheck6.setTextColor(Color.RED);
 								}
+							} catch (Exception e) {
+								tvCheck6.setText("x");
+								tvCheck6.setTextColor(Color.RED);
 							}
 						} else {
 							tvCheck6.setText("x");

@@ -612,8 +612,7 @@ public class Bac1tren1 extends Activity {
 				x = (float) ktc.EvaluatePostfix(s);
 				o = x;
 			} catch (Exception e) {
-				Toast.makeText(getApplicationContext(), "Bạn nhập sai định dạng",
-						Toast.LENGTH_LONG).show();
+				thongbao("Bạn nhập sai định dạng");
 				o = "error";
 			}
 		}

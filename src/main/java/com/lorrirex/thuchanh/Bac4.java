@@ -1018,50 +1018,29 @@ public class Bac4 extends Activity//lop Bac4
 						
 							if (sDiemuon.equals("Có điểm uốn"))
 							{
-								if (xbpdu > 0)
-								{
-									sXdu2 = etXdu2.getText().toString().trim();
-									sYdu2 = etYdu2.getText().toString().trim();
-									
-									Xdu2 = (Float) Result(sXdu2);
-									Ydu2 = (Float) Result(sYdu2);
-									
-									// The two inflection points may be entered in either order.
-									if ((Math.abs(Xdu1-xdu1) < 0.001) && (Math.abs(Ydu1-ydu1) < 0.001) && (Math.abs(Xdu2-xdu2) < 0.001) && (Math.abs(Ydu2-ydu2) < 0.001)
-									|| (Math.abs(Xdu1-xdu2) < 0.001) && (Math.abs(Ydu1-ydu2) < 0.001) && (Math.abs(Xdu2-xdu1) < 0.001) && (Math.abs(Ydu2-ydu1) < 0.001))
-									{									
-										showdiemuon(false);
-										etXdu1.setEnabled(false);
-										etXdu2.setEnabled(false);
-										etYdu1.setEnabled(false);
-										etYdu2.setEnabled(false);													
-										etX1.setEnabled(true);
-										etX2.setEnabled(true);
-										etY1.setEnabled(true);
-										etY2.setEnabled(true);
-										ibtCheckb7.setEnabled(true);
-									}
-									else
-										thongbao("Bạn tính sai điểm uốn");
+								sXdu2 = etXdu2.getText().toString().trim();
+								sYdu2 = etYdu2.getText().toString().trim();
+								
+								Xdu2 = (Float) Result(sXdu2);
+								Ydu2 = (Float) Result(sYdu2);
+								
+								// The two inflection points may be entered in either order.
+								if ((Math.abs(Xdu1-xdu1) < 0.001) && (Math.abs(Ydu1-ydu1) < 0.001) && (Math.abs(Xdu2-xdu2) < 0.001) && (Math.abs(Ydu2-ydu2) < 0.001)
+								|| (Math.abs(Xdu1-xdu2) < 0.001) && (Math.abs(Ydu1-ydu2) < 0.001) && (Math.abs(Xdu2-xdu1) < 0.001) && (Math.abs(Ydu2-ydu1) < 0.001))
+								{									
+									showdiemuon(false);
+									etXdu1.setEnabled(false);
+									etXdu2.setEnabled(false);
+									etYdu1.setEnabled(false);
+									etYdu2.setEnabled(false);													
+									etX1.setEnabled(true);
+									etX2.setEnabled(true);
+									etY1.setEnabled(true);
+									etY2.setEnabled(true);
+									ibtCheckb7.setEnabled(true);
 								}
 								else
-								{
-									if ((Math.abs(Xdu1-xdu1) < 0.001) && (Math.abs(Ydu1-ydu1) < 0.001))
-									{	
-										showdiemuon(false);
-										etXdu1.setEnabled(false);
-										etXdu2.setEnabled(false);
-										etYdu1.setEnabled(false);
-										etYdu2.setEnabled(false);													
-										etX1.setEnabled(true);
-										etX2.setEnabled(true);
-										etY1.setEnabled(true);
-										etY2.setEnabled(true);
-										ibtCheckb7.setEnabled(true);
-									}
-									else
-										thongbao("Bạn tính sai điểm uốn");
-								}
+									thongbao("Bạn tính sai điểm uốn");
 							}
 							else
 								thongbao("Bạn xác định sai số điểm uốn");																		
