@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 2's jobs: start, the menus, theory and entry screens, the options menu, keyboard and adapter. */
+/** Start, the menus, theory and entry screens, the options menu, keyboard and adapter. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Exercise screens baitap.Bac3 (cubic) and baitap.Bac4 (quartic): every step answered from the
- * coefficients the screen drew, checked at once by btCheck, then drawn; and the mends of SCREENS.md §7 c, d, f.
+ * coefficients the screen drew, checked at once by btCheck, then drawn.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaitapBac34Test {
@@ -165,7 +165,7 @@ public class BaitapBac34Test {
 		assertEquals(text(s, R.id.tvHamso), "√x√√√√√", marks(s));
 	}
 
-	/** §7 c, d: each table reads its ends against lim x→−∞ (left) and lim x→+∞ (right), and the no-root sign from spDauvn. */
+	/** Each table reads its ends against lim x→−∞ (left) and lim x→+∞ (right), and the no-root sign from spDauvn. */
 	@Test
 	public void cubicTablesOfNegativeAOrAscendingRootsPass() {
 		String[][] draws = { { "1", "-3", "-0", "2" }, { "-1", "3", "-0", "-2" }, { "-1", "-0", "-0", "-0" },
@@ -290,7 +290,7 @@ public class BaitapBac34Test {
 		assertEquals(ALL, marks(s));
 	}
 
-	/** §7 f: the three extrema pass in any order, not only ascending. */
+	/** The three extrema pass in any order, not only ascending. */
 	@Test
 	public void quarticExtremaPassInAnyOrder() {
 		int[][] orders = { { 0, 1, 2 }, { 0, 2, 1 }, { 1, 0, 2 }, { 1, 2, 0 }, { 2, 0, 1 }, { 2, 1, 0 } };

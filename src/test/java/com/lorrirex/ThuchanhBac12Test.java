@@ -219,7 +219,7 @@ public class ThuchanhBac12Test {
 		draws(s, "b2t1", "a=1 b=0 c=1 ap=1 bp=0 delta=4 kqtcd=0 kqtcxa=1 kqtcxb=0 xct1=-1 xct2=1 yct1=-2 yct2=2");
 	}
 
-	/** Fault (g): with a·a' < 0 the row of the table with extrema is mirrored, whatever the sign of a. */
+	/** With a·a' < 0 the row of the table with extrema is mirrored, whatever the sign of a. */
 	@Test
 	public void bac2tren1TableWithExtremaFollowsTheSignOfAaPrime() {
 		String[][] extremaOrders = { { "-1", "2", "1", "-2" }, { "1", "-2", "-1", "2" } };

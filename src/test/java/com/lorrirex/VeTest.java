@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue "Graph screen": Ve's layout, the plot of each function type, zoom, back and exit (§7 i). */
+/** Ve's layout, the plot of each function type, zoom, back and exit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VeTest {

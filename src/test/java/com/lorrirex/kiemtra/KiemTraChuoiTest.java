@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 6: expressions, through the calculator drawer and an answer, then KiemTraChuoi's rules. */
+/** Expressions, through the calculator drawer and an answer, then KiemTraChuoi's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class KiemTraChuoiTest {
 
