@@ -448,7 +448,6 @@ public class Bac1 extends Activity {
 		Button btNhan=(Button) findViewById(R.id.btNhan);
 		Button btChia=(Button) findViewById(R.id.btChia);
 		Button btCham=(Button) findViewById(R.id.btCham);
-		Button btXm=(Button) findViewById(R.id.btXm2);
 		Button btXm3=(Button) findViewById(R.id.btXm3);
 		Button btXmy=(Button) findViewById(R.id.btXmy);
 		Button btXm2=(Button) findViewById(R.id.btXm2);

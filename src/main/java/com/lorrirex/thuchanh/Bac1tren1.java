@@ -286,8 +286,8 @@ public class Bac1tren1 extends Activity {
 							int pos, long id) {
 						// Item id 0 maps to "/" and any other id to "\\". Step 4 compares against
 						// exactly these two strings.
-						int dd = (int) parent.getItemIdAtPosition(pos);
-						if (dd == 0) {
+						int itemId = (int) parent.getItemIdAtPosition(pos);
+						if (itemId == 0) {
 							Chieubtvt = "/";
 						} else {
 							Chieubtvt = ("\\");
@@ -304,8 +304,8 @@ public class Bac1tren1 extends Activity {
 					@Override
 					public void onItemSelected(AdapterView<?> parent, View view,
 							int pos, long id) {
-						int cc = (int) parent.getItemIdAtPosition(pos);
-						if (cc == 0) {
+						int itemId = (int) parent.getItemIdAtPosition(pos);
+						if (itemId == 0) {
 							Chieubtvp = "/";
 						} else {
 							Chieubtvp = ("\\");
@@ -608,9 +608,7 @@ public class Bac1tren1 extends Activity {
 		} else {
 			try {
 				String s = ktc.Infix2Postfix(str);
-				float x;
-				x = (float) ktc.EvaluatePostfix(s);
-				o = x;
+				o = (float) ktc.EvaluatePostfix(s);
 			} catch (Exception e) {
 				thongbao("Bạn nhập sai định dạng");
 				o = "error";
@@ -697,7 +695,6 @@ public class Bac1tren1 extends Activity {
 		Button btXm2 = (Button) findViewById(R.id.btXm2);
 		Button btXm3 = (Button) findViewById(R.id.btXm3);
 		Button btXmy = (Button) findViewById(R.id.btXmy);
-		Button btXm2o2 = (Button) findViewById(R.id.btXm2);
 		Button btCan = (Button) findViewById(R.id.btCan);
 		Button btMongoac = (Button) findViewById(R.id.btMongoac);
 		Button btDongngoac = (Button) findViewById(R.id.btDongngoac);
@@ -889,7 +886,8 @@ public class Bac1tren1 extends Activity {
 			Intent myIntent = new Intent("android.intent.action.ABOUT");
 			startActivity(myIntent);
 			break;
-		}case R.id.exit:
+		}
+		case R.id.exit:
 			finish();
 			// CLEAR_TOP removes activities stacked above an existing MainMenu. EXIT=true is passed
 			// along with the intent.

@@ -137,8 +137,8 @@ public class Bac2 extends Activity {
 		ibtCheckb1.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// etTxd is not registered with the custom keyboard, so this step hides the system
-				// keyboard instead. 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-				imm.hideSoftInputFromWindow(etTxd.getWindowToken(), 2);
+				// keyboard instead.
+				imm.hideSoftInputFromWindow(etTxd.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 				txd = etTxd.getText().toString().trim().toLowerCase();
 				// Only "r" is accepted as the domain, in either case, because the text is
@@ -305,9 +305,9 @@ public class Bac2 extends Activity {
 					int arg2, long arg3) {
 				// Item 0 of the direction spinner is stored as "/" and any other item as "\\".
 				// ibtCheckb5 compares against exactly these two strings.
-				int position = (int) arg0.getItemIdAtPosition(arg2);
+				int id = (int) arg0.getItemIdAtPosition(arg2);
 
-				if (position == 0) {
+				if (id == 0) {
 					spnChieubtvt = "/";
 				} else {
 					spnChieubtvt = "\\";
@@ -321,9 +321,9 @@ public class Bac2 extends Activity {
 		spChieubtvp.setOnItemSelectedListener(new OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
-				int position = (int) arg0.getItemIdAtPosition(arg2);
+				int id = (int) arg0.getItemIdAtPosition(arg2);
 
-				if (position == 0) {
+				if (id == 0) {
 					spnChieubtvp = "/";
 				} else {
 					spnChieubtvp = "\\";
@@ -539,7 +539,7 @@ public class Bac2 extends Activity {
 
 	public void showHS() {
 		if ((a != 1) && (a != -1))
-			s1 = new StringBuilder(String.valueOf(sa)).append("x²").toString();
+			s1 = sa + "x²";
 		if (a == 1)
 			s1 = "x²";
 		if (a == -1)
