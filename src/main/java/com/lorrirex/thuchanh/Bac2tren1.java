@@ -1300,8 +1300,7 @@ public class Bac2tren1 extends Activity {
 	public Object Result(String s) {
 		Object kq;
 		KiemTraChuoi ktc = new KiemTraChuoi();
-		String check;
-		check = ktc.FormatExpression(s);
+		String check = ktc.FormatExpression(s);
 		// The pattern is matched against the FormatExpression output, but Infix2Postfix gets the
 		// raw s. Inside the class, "*-/" is a range covering * + , - . /, which is how decimal
 		// points pass.
@@ -1423,7 +1422,6 @@ public class Bac2tren1 extends Activity {
 		btNhan = (Button) findViewById(R.id.btNhan);
 		btChia = (Button) findViewById(R.id.btChia);
 		btCham = (Button) findViewById(R.id.btCham);
-		btXmy = (Button) findViewById(R.id.btXm2);
 		btXm3 = (Button) findViewById(R.id.btXm3);
 		btXmy = (Button) findViewById(R.id.btXmy);
 		btXm2 = (Button) findViewById(R.id.btXm2);

@@ -1321,8 +1321,7 @@ public class Bac3 extends Activity {
         // Inside the character class, "*-/" is a range from '*' to '/', and that range is what
         // admits '.' for decimals (and also ',' and '+'). An empty string fails the '+' quantifier
         // and is reported as a format error.
-        boolean check1 = pattern.matcher(check).matches();
-        if(!check1)
+        if(!pattern.matcher(check).matches())
         {
         	Toast.makeText (getApplicationContext (), "Bạn nhập sai định dạng", Toast.LENGTH_LONG).show ();
         	result = "error";
@@ -1419,7 +1418,6 @@ public class Bac3 extends Activity {
 		Button btNhan = (Button) findViewById(R.id.btNhan);
 		Button btChia = (Button) findViewById(R.id.btChia);
 		Button btCham = (Button) findViewById(R.id.btCham);
-		Button btXc3 = (Button) findViewById(R.id.btXm2);
 		Button btXm3 = (Button) findViewById(R.id.btXm3);
 		Button btXmy = (Button) findViewById(R.id.btXmy);
 		Button btXm2 = (Button) findViewById(R.id.btXm2);
@@ -1596,7 +1594,7 @@ public class Bac3 extends Activity {
 				try {
 					float Result = (float) Result(sResult);
 					//so le
-					if (((float)Result/2 - (int)Result/2 == 0) || (Math.abs((float)Result/2 - (int)Result/2) == 0.5) ){
+					if ((Result/2 - (int)Result/2 == 0) || (Math.abs(Result/2 - (int)Result/2) == 0.5) ){
 						// A whole number halved leaves 0 or 0.5 after removing its integer part: 4
 						// gives 2.0 − 2 = 0 and 5 gives 2.5 − 2 = 0.5, so both are shown without
 						// ".0". 4.5 gives 2.25 − 2 = 0.25 and keeps its decimal form.

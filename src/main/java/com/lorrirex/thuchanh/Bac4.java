@@ -775,7 +775,7 @@ public class Bac4 extends Activity//lop Bac4
 							Yctbbt3n3 = (Float) Result(sYctbbt3n3);
 							
 							float x1 = (float) -Math.sqrt(xbp);
-							float x2 = (float) 0;
+							float x2 = 0;
 							float x3 = (float) Math.sqrt(xbp);
 							float y1 = a*x1*x1*x1*x1 + b*x1*x1 + c;
 							float y2 = c;						
@@ -856,7 +856,7 @@ public class Bac4 extends Activity//lop Bac4
 							Xctbbt1n = (Float) Result(sXctbbt1n);
 							Yctbbt1n = (Float) Result(sYctbbt1n);
 								
-							float x = (float) 0;
+							float x = 0;
 							float y = c;
 												
 							if ((Math.abs(Xctbbt1n - x) < 0.001) && (Math.abs(Yctbbt1n - y) < 0.001))
@@ -928,16 +928,16 @@ public class Bac4 extends Activity//lop Bac4
 				sDiemuon = parent.getItemAtPosition(pos).toString();				
 				int id = (int) parent.getItemIdAtPosition(pos);
 								
-				// ypr4 is the same value as xbpdu in step 6, -b/(6a). When item id 1 is picked, it
+				// xb is the same value as xbpdu in step 6, -b/(6a). When item id 1 is picked, it
 				// decides which fields open: two pairs when positive, one pair when zero, and none
 				// here when negative.
-				float ypr1 = 12*a,ypr2 = 2*b,ypr4 = -b/(3*(2*a));
+				float xb = -b/(3*(2*a));
 				
 				// Item id 1 is taken as the "has inflection points" choice. Step 6, by contrast,
 				// compares the item text with "Có điểm uốn".
 				if (id == 1)
 				{
-					if (ypr4 > 0)
+					if (xb > 0)
 					{
 						etXdu1.setEnabled(true);
 						etXdu2.setEnabled(true);
@@ -945,7 +945,7 @@ public class Bac4 extends Activity//lop Bac4
 						etYdu2.setEnabled(true);
 					}
 					
-					if (ypr4 == 0)
+					if (xb == 0)
 					{
 						etXdu1.setEnabled(true);
 						etXdu2.setEnabled(false);
@@ -997,7 +997,7 @@ public class Bac4 extends Activity//lop Bac4
 					
 					if(xbpdu == 0)
 					{
-						xdu1 = (float) 0;
+						xdu1 = 0;
 						ydu1 = c;
 					}
 										
@@ -1447,8 +1447,6 @@ public class Bac4 extends Activity//lop Bac4
 			}
 		});
    		
-        // btXm2t is looked up with R.id.btXm2, so it and btXm2 are the same view, and the "^2"
-        // listener lands on that button.
         Button
                 bt0 = (Button) findViewById(R.id.bt0),
                 bt1 = (Button) findViewById(R.id.bt1),
@@ -1470,7 +1468,6 @@ public class Bac4 extends Activity//lop Bac4
         		btXm2 = (Button) findViewById(R.id.btXm2),
         		btXm3 = (Button) findViewById(R.id.btXm3),
         		btXmy = (Button) findViewById(R.id.btXmy),
-        		btXm2t = (Button) findViewById(R.id.btXm2),
         		btCan = (Button) findViewById(R.id.btCan),
         		btMongoac = (Button) findViewById(R.id.btMongoac),
         		btDongngoac = (Button) findViewById(R.id.btDongngoac),
@@ -1604,7 +1601,7 @@ public class Bac4 extends Activity//lop Bac4
         	}
         });
         
-        btXm2t.setOnClickListener(new OnClickListener()
+        btXm2.setOnClickListener(new OnClickListener()
         {
         	public void onClick(View v)
         	{
