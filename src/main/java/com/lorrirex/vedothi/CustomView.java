@@ -137,19 +137,19 @@ public class CustomView extends View{
 		kc1 = oy/rate;
 		kc2 = oy/rate;
 		x1 = -kc1*rate  +ox;
-		y1 = (float) (-1*(a * (-kc1)+b)*rate + oy);
+		y1 = -1*(a * (-kc1)+b)*rate + oy;
 		
 	    while (y1>oy*2  || y1<0 ){
 			kc1-=0.01;
 			x1      =  -kc1*rate  +ox;
-			y1     = (float) (-1*(a * (-kc1)+b)*rate + oy);
+			y1     = -1*(a * (-kc1)+b)*rate + oy;
 		}
 		x2     =  kc2*rate  +ox;
-		y2    = (float) (-1*(a * (kc2) + b)*rate + oy);
+		y2    = -1*(a * (kc2) + b)*rate + oy;
 		while(y2>oy*2  || y2<0){
 			kc2-=0.01;
 			x2      =  kc2*rate  +ox;	
-			y2     = (float) (-1*(a * (kc2) + b)*rate + oy);
+			y2     = -1*(a * (kc2) + b)*rate + oy;
 		}
 		
 		veo(canvas);
@@ -180,19 +180,19 @@ public class CustomView extends View{
 		kc1 = oy/rate;
 		kc2 = oy/rate;
 		x1      = -kc1*rate  +ox;
-		y1     = (float) (-1*(a * (-kc1)*(-kc1)+b*(-kc1)+c)*rate + oy);
+		y1     = -1*(a * (-kc1)*(-kc1)+b*(-kc1)+c)*rate + oy;
 		
 	    while (y1>oy*2  || y1<0 ){
 			kc1-=0.01;
 			x1    =  -kc1*rate  +ox;
-			y1     = (float) (-1*(a * (-kc1)*(-kc1)+b*(-kc1)+c)*rate + oy);
+			y1     = -1*(a * (-kc1)*(-kc1)+b*(-kc1)+c)*rate + oy;
 		}
 		x2      =  kc2*rate  +ox;
-		y2     = (float) (-1*(a * (kc2)*(kc2) + b*(kc2)+c)*rate + oy);
+		y2     = -1*(a * (kc2)*(kc2) + b*(kc2)+c)*rate + oy;
 		while(y2>oy*2  || y2<0){
 			kc2-=0.01;
 			x2      =  kc2*rate  +ox;	
-			y2     = (float) (-1*(a * (kc2) * (kc2) + b*(kc2) + c) * rate + oy);
+			y2     = -1*(a * (kc2) * (kc2) + b*(kc2) + c) * rate + oy;
 		}
 		
 		veo(canvas);
@@ -252,19 +252,19 @@ public class CustomView extends View{
 		kc1 = oy/rate;
 		kc2 = oy/rate;
 		x1      = -kc1*rate  +ox;
-		y1     = (float) (-1*(a * (-kc1)*(-kc1)*(-kc1)+b*(-kc1)*(-kc1)+c*(-kc1)+d)*rate + oy);
+		y1     = -1*(a * (-kc1)*(-kc1)*(-kc1)+b*(-kc1)*(-kc1)+c*(-kc1)+d)*rate + oy;
 		
 	    while (y1>oy*2  || y1<0 ){
 			kc1-=0.01;
 			x1      =  -kc1*rate  +ox;
-			y1     = (float) (-1*(a * (-kc1)*(-kc1)*(-kc1)+b*(-kc1)*(-kc1)+c*(-kc1)+d)*rate + oy);
+			y1     = -1*(a * (-kc1)*(-kc1)*(-kc1)+b*(-kc1)*(-kc1)+c*(-kc1)+d)*rate + oy;
 		}
 		x2      =  kc2*rate  +ox;
-		y2     = (float) (-1*(a * (kc2)* (kc2)*(kc2) + b*(kc2)*(kc2)+c*(kc2)+d)*rate + oy);
+		y2     = -1*(a * (kc2)* (kc2)*(kc2) + b*(kc2)*(kc2)+c*(kc2)+d)*rate + oy;
 		while(y2>oy*2  || y2<0){
 			kc2-=0.01;
 			x2      =  kc2*rate  +ox;	
-			y2     = (float) (-1*(a * (kc2)* (kc2)*(kc2) + b*(kc2)*(kc2)+c*(kc2)+d) *rate + oy);
+			y2     = -1*(a * (kc2)* (kc2)*(kc2) + b*(kc2)*(kc2)+c*(kc2)+d) *rate + oy;
 		}
 		
 		veo(canvas);
@@ -331,19 +331,19 @@ public class CustomView extends View{
 			kc1 = oy/rate;
 			kc2 = oy/rate;
 			x1      = -kc1*rate  +ox;
-			y1     = (float) (-1*(a * (-kc1)*(-kc1)*(-kc1)*(-kc1)+b*(-kc1)*(-kc1)+c)*rate + oy);
+			y1     = -1*(a * (-kc1)*(-kc1)*(-kc1)*(-kc1)+b*(-kc1)*(-kc1)+c)*rate + oy;
 			
 		    while (y1>oy*2  || y1<0 ){
 				kc1-=0.01;
 				x1      =  -kc1*rate  +ox;
-				y1     = (float) (-1*(a * (-kc1)*(-kc1)*(-kc1)*(-kc1)+b*(-kc1)*(-kc1)+c)*rate + oy);
+				y1     = -1*(a * (-kc1)*(-kc1)*(-kc1)*(-kc1)+b*(-kc1)*(-kc1)+c)*rate + oy;
 			}
 			x2      =  kc2*rate  +ox;
-			y2     = (float) (-1*(a * (kc2)* (kc2)*(kc2)*(kc2) + b*(kc2)*(kc2)+c)*rate + oy);
+			y2     = -1*(a * (kc2)* (kc2)*(kc2)*(kc2) + b*(kc2)*(kc2)+c)*rate + oy;
 			while(y2>oy*2  || y2<0){
 				kc2-=0.01;
 				x2      =  kc2*rate  +ox;	
-				y2     = (float) (-1*(a * (kc2)* (kc2)*(kc2)*(kc2) + b*(kc2)*(kc2)+c) *rate + oy);
+				y2     = -1*(a * (kc2)* (kc2)*(kc2)*(kc2) + b*(kc2)*(kc2)+c) *rate + oy;
 			}
 			
 			veo(canvas);
@@ -360,8 +360,8 @@ public class CustomView extends View{
 			}
 					
 			if (c!=0.0) {
-				float nx =  (float)Math.round(c*10)/10;
-				String yt = ""+nx;
+				float ny =  (float)Math.round(c*10)/10;
+				String yt = ""+ny;
 				if(a >0) canvas.drawText(yt, ox+5, -1*c*rate + oy + 10 , pThongso);
 				if(a <0) canvas.drawText(yt, ox+5, -1*c*rate + oy - 5 , pThongso);
 			}
@@ -381,19 +381,19 @@ public class CustomView extends View{
 						kc1 = oy/rate;
 						kc2 = oy/rate;
 						x1      = -kc1*rate  +ox;
-						y1     = (float) (-1*(a * (-kc1)*(-kc1)*(-kc1)*(-kc1)+b*(-kc1)*(-kc1)+c)*rate + oy);
+						y1     = -1*(a * (-kc1)*(-kc1)*(-kc1)*(-kc1)+b*(-kc1)*(-kc1)+c)*rate + oy;
 						
 					    while (y1>oy*2  || y1<0 ){
 							kc1-=0.01;
 							x1      =  -kc1*rate  +ox;
-							y1     = (float) (-1*(a * (-kc1)*(-kc1)*(-kc1)*(-kc1)+b*(-kc1)*(-kc1)+c)*rate + oy);
+							y1     = -1*(a * (-kc1)*(-kc1)*(-kc1)*(-kc1)+b*(-kc1)*(-kc1)+c)*rate + oy;
 						}
 						x2      =  kc2*rate  +ox;
-						y2     = (float) (-1*(a * (kc2)* (kc2)*(kc2)*(kc2) + b*(kc2)*(kc2)+c)*rate + oy);
+						y2     = -1*(a * (kc2)* (kc2)*(kc2)*(kc2) + b*(kc2)*(kc2)+c)*rate + oy;
 						while(y2>oy*2  || y2<0){
 							kc2-=0.01;
 							x2      =  kc2*rate  +ox;	
-							y2     = (float) (-1*(a * (kc2)* (kc2)*(kc2)*(kc2) + b*(kc2)*(kc2)+c) *rate + oy);
+							y2     = -1*(a * (kc2)* (kc2)*(kc2)*(kc2) + b*(kc2)*(kc2)+c) *rate + oy;
 						}
 						
 						veo(canvas);
@@ -417,13 +417,13 @@ public class CustomView extends View{
 						
 					    if(yct1  !=0.0){
 							float ny1 =  (float)Math.round(c*10)/10;
-							float nxx =  (float)Math.round(yct2*10)/10;
-							float nxy =  (float)Math.round(xct2*10)/10;
-							float nxz =  (float)Math.round(xct3*10)/10;
+							float ny2 =  (float)Math.round(yct2*10)/10;
+							float nx2 =  (float)Math.round(xct2*10)/10;
+							float nx3 =  (float)Math.round(xct3*10)/10;
 							String y1 = ""+ny1;
-							String x2 = ""+nxy;
-							String y2 = ""+nxx;
-							String x3 = ""+nxz;
+							String x2 = ""+nx2;
+							String y2 = ""+ny2;
+							String x3 = ""+nx3;
 							if(yct2 >0) {
 								canvas.drawText(x3, xct3*rate + ox -5, oy+ 15, pThongso);
 								canvas.drawText(x2, xct2*rate + ox -5, oy+ 15, pThongso);
@@ -485,21 +485,21 @@ public void veHamsob1t1 (Canvas canvas) {
 		// at least 20 px inside the top and bottom edges.
 		kc2 = kqtcd;
 		x1      =  -kc1*rate  +ox;
-		y1     =  (float) (-1*((a * (-kc1)+b)/(c*(-kc1)+d))*rate + oy);
+		y1     =  -1*((a * (-kc1)+b)/(c*(-kc1)+d))*rate + oy;
 		x2      =  kc2*rate  +ox;
-		y2     =  (float) (-1*((a * (kc2)+b)/(c*(kc2)+d))*rate + oy);
+		y2     =  -1*((a * (kc2)+b)/(c*(kc2)+d))*rate + oy;
 	    
 		while(y2>height-20 || y2 < 20) {
 			kc2 -= 0.01;
 			x2      =  kc2*rate  +ox;
-			y2     =  (float) (-1*((a * (kc2)+b)/(c*(kc2)+d))*rate + oy);
+			y2     =  -1*((a * (kc2)+b)/(c*(kc2)+d))*rate + oy;
 		}
 	    
 		float i = -kc1;
 		while (x1 < x2) {
 			i+=0.01;
             float xEnd = rate * i + ox;
-            float yEnd = (float) (-1 * ((a * (i) + b) / (c * (i) + d)) * rate + oy);
+            float yEnd = -1 * ((a * (i) + b) / (c * (i) + d)) * rate + oy;
             canvas.drawLine(x1, y1, xEnd, yEnd, pHamso);
             x1 = xEnd;
             y1 = yEnd;
@@ -509,21 +509,21 @@ public void veHamsob1t1 (Canvas canvas) {
 		kc3 = oy/rate - 20/rate;
 		kc4 = kqtcd;
 		x3      =  kc3*rate  +ox;
-		y3     =  (float) (-1*((a * (kc3)+b)/(c*(kc3)+d))*rate + oy);
+		y3     =  -1*((a * (kc3)+b)/(c*(kc3)+d))*rate + oy;
 		x4      =  kc4*rate  +ox;
-		y4     =  (float) (-1*((a * (kc4)+b)/(c*(kc4)+d))*rate + oy);
+		y4     =  -1*((a * (kc4)+b)/(c*(kc4)+d))*rate + oy;
 	    
 		while(y4>height-20 || y4 < 20) {
 			kc4 += 0.01;
 			x4      =  kc4*rate  +ox;
-			y4     =  (float) (-1*((a * (kc4)+b)/(c*(kc4)+d))*rate + oy);
+			y4     =  -1*((a * (kc4)+b)/(c*(kc4)+d))*rate + oy;
 		}
 	    
 		float i2 = kc3;
 		while (x3 > x4) {
 			i2-=0.01;
             float xEnd2 = rate * i2 + ox;
-            float yEnd2 = (float) (-1 * ((a * (i2) + b) / (c * (i2) + d)) * rate + oy);
+            float yEnd2 = -1 * ((a * (i2) + b) / (c * (i2) + d)) * rate + oy;
             canvas.drawLine(x3, y3, xEnd2, yEnd2, pHamso);
             x3 = xEnd2;
             y3 = yEnd2;
@@ -679,7 +679,7 @@ public void veHamsob2t1 (Canvas canvas) {
 		while (x3 > x4) {
 			i2-=0.01;
 	        float xEnd2 = rate * i2 + ox;
-	        float yEnd2 = (float) (-1*((a * i2*i2 + b*i2+c)/(ap*i2+bp)) * rate + oy);
+	        float yEnd2 = -1*((a * i2*i2 + b*i2+c)/(ap*i2+bp)) * rate + oy;
 	        canvas.drawLine(x3, y3, xEnd2, yEnd2, pHamso);
 	        x3 = xEnd2;
 	        y3 = yEnd2;
