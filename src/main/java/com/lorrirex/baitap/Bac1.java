@@ -353,8 +353,7 @@ public class Bac1 extends Activity{
 		Pattern p =  Pattern.compile("[0-9+*-/c^()\\s]+");
 		if (!p.matcher(check).matches()) return "error";
 		String s = ktc.Infix2Postfix(str);
-		float x = (float) ktc.EvaluatePostfix(s);
-		return x;
+		return (float) ktc.EvaluatePostfix(s);
 	}
 	public void thongbao(String s){
 		Toast.makeText(getApplicationContext(), s, Toast.LENGTH_LONG).show();

@@ -861,10 +861,10 @@ public class Bac1tren1 extends Activity{
 		return true;
 	}
 	@Override
-	public boolean onOptionsItemSelected(MenuItem v) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		
 
-		switch (v.getItemId()) {
+		switch (item.getItemId()) {
 		
 		case R.id.help:
 			Intent help = new Intent("android.intent.action.HELP");

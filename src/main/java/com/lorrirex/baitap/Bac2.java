@@ -326,7 +326,7 @@ public class Bac2 extends Activity {
 		// The vertex is computed here and stored in fields. checkB5 compares against xct and yct,
 		// and btDraw sends them, so this method must run before checkB5. Example: a=1, b=-4, c=3
 		// gives xct=2 and yct=4-8+3=-1.
-		xct = (float) (-1 * coefB / (2 * coefA));
+		xct = -1 * coefB / (2 * coefA);
 		yct = coefA * xct * xct + coefB * xct + coefC;
 	    String sxct = etXct.getText().toString().trim();
 	    String syct = etYct.getText().toString().trim();
@@ -495,7 +495,7 @@ public class Bac2 extends Activity {
 	// hàm random hệ số a
 	public String randomHSD() {
 		// Picks one of two forms with equal odds. The numerator is always 1-9, so the numerator of
-		// a is never zero. With prefixes taken from b, the output looks like "-7" or "√3/-5".
+		// a is never zero. With prefixes taken from b, the output looks like "-7" or "-3/√5".
 		String hs = null;
 		String[] b = { "√", "", "-" };
 		int check = (int) (Math.random() * 2);
@@ -719,7 +719,6 @@ public class Bac2 extends Activity {
 		btChia = (Button) findViewById(R.id.btChia);
 		btCham = (Button) findViewById(R.id.btCham);
 
-		Button btCubic = (Button) findViewById(R.id.btXm2);
 		btXm3 = (Button) findViewById(R.id.btXm3);
 		btXmy = (Button) findViewById(R.id.btXmy);
 		btXm2 = (Button) findViewById(R.id.btXm2);

@@ -1320,7 +1320,6 @@ public class Bac2tren1 extends Activity {
 	   Button btNhan = (Button)findViewById(R.id.btNhan);
 	   Button btChia = (Button)findViewById(R.id.btChia);
 	   Button btCham = (Button)findViewById(R.id.btCham);
-	   Button button = (Button)findViewById(R.id.btXm2);
 	   Button btXm3 = (Button)findViewById(R.id.btXm3);
 	   Button btXmy = (Button)findViewById(R.id.btXmy);
 	   

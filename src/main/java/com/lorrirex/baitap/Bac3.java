@@ -1178,8 +1178,8 @@ public class Bac3 extends Activity{
 			return ("error");
 		} 
 		else {
-				String infix = ktc.Infix2Postfix(str); // chuyen tu Infix sang Postfix
-				fResult = (float) ktc.EvaluatePostfix(infix); // tinh gia tri Postfix
+				String postfix = ktc.Infix2Postfix(str); // chuyen tu Infix sang Postfix
+				fResult = (float) ktc.EvaluatePostfix(postfix); // tinh gia tri Postfix
 			}
 		return fResult;
 	}
@@ -1259,7 +1259,6 @@ public class Bac3 extends Activity{
         Button btNhan = (Button)findViewById(R.id.btNhan);
         Button btChia = (Button)findViewById(R.id.btChia);
         Button btCham = (Button)findViewById(R.id.btCham);
-        Button button = (Button)findViewById(R.id.btXm2);
         Button btXm3 = (Button)findViewById(R.id.btXm3);
         Button btXmy = (Button)findViewById(R.id.btXmy);
         Button btXm2 = (Button)findViewById(R.id.btXm2);

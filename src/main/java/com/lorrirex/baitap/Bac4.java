@@ -529,8 +529,6 @@ public class Bac4 extends Activity {
 					int pos, long rowId) {
 				sDiemuon = parent.getItemAtPosition(pos).toString();
 				int id = (int) parent.getItemIdAtPosition(pos);
-				float a = 12 * Bac4.this.a;
-				float b = 2 * Bac4.this.b;
 				// This is the same quantity as xbpdu in checkB6: xb > 0 means two inflection
 				// points, xb == 0 means one. If xb < 0 and item 1 is chosen, the fields keep their
 				// current enabled state.
@@ -638,13 +636,13 @@ public class Bac4 extends Activity {
 		try {
 			ap = (Float) Result(sap);
 			bp = (Float) Result(sbp);
-			// y' = 4ax³ + 2bx, so the expected coefficients are 4a and 2b. These locals shadow the
-			// fields that hold the user's answers. Example: a = 2, b = -3 expects 8 and -6.
-			float ap = 4 * a;
-			float bp = 2 * b;
+			// y' = 4ax³ + 2bx, so the expected coefficients are 4a and 2b. Example: a = 2, b = -3
+			// expects 8 and -6.
+			float ypr1 = 4 * a;
+			float ypr2 = 2 * b;
 			// Answers within 0.001 are accepted, so a rounded decimal such as 1.414 in place of √2
 			// passes.
-			if (Math.abs(this.ap - ap) < 0.001 && Math.abs(this.bp - bp) < 0.001) {
+			if (Math.abs(ap - ypr1) < 0.001 && Math.abs(bp - ypr2) < 0.001) {
 				tvCheck2.setText("√");
 				tvCheck2.setTextColor(Color.GREEN);
 			} else {
@@ -940,8 +938,8 @@ public class Bac4 extends Activity {
 		try {
 			a2p = (Float) Result(sA2p);
 			b2p = (Float) Result(sB2p);
-			float a = 12 * this.a;
-			float b = 2 * this.b;
+			float ydpr1 = 12 * a;
+			float ydpr2 = 2 * b;
 			// y'' = 12ax² + 2b vanishes at x² = -b/(6a). For a = 1, b = -3, c = 0: xbpdu = 0.5,
 			// and the inflection points are at x ≈ ±0.7071 with y = 0.25 - 1.5 = -1.25.
 			xbpdu = (-1 * this.b) / (6 * this.a);
@@ -958,7 +956,7 @@ public class Bac4 extends Activity {
 				xdu1 = 0;
 				ydu1 = c;
 			}
-			if (Math.abs(a2p - a) < 0.001 && Math.abs(b2p - b) < 0.001) {
+			if (Math.abs(a2p - ydpr1) < 0.001 && Math.abs(b2p - ydpr2) < 0.001) {
 				// The inflection coordinates are compared only after the second-derivative
 				// coefficients match. A wrong y'' marks this step "x" regardless of the points.
 				if (xbpdu > 0) {
@@ -1393,7 +1391,6 @@ public class Bac4 extends Activity {
 		Button btXm3 = (Button) findViewById(R.id.btXm3);
 		Button btXm2 = (Button) findViewById(R.id.btXm2);
 		Button btXmy = (Button) findViewById(R.id.btXmy);
-		Button btXm4 = (Button) findViewById(R.id.btXm2);
 		Button btCan = (Button) findViewById(R.id.btCan);
 		Button btMongoac = (Button) findViewById(R.id.btMongoac);
 		Button btDongngoac = (Button) findViewById(R.id.btDongngoac);
