@@ -13,5 +13,6 @@ public class Help_Maytinh extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_help_maytinh);
-		setTitle("chức năng máy tính");	}
+		setTitle("chức năng máy tính");
+	}
 }

@@ -30,17 +30,12 @@ public class KiemTraChuoi extends Activity {
 
 	// Kiểm tra là toán tử
 	public static boolean IsOperator(String str) {
-		Pattern p;
-		p = Pattern.compile("[+*-/c^]+");
-		return p.matcher(str).matches();
+		return Pattern.compile("[+*-/c^]+").matcher(str).matches();
 	}
 
 	// Kiểm tra là toán hạng
 	public static boolean IsOperand(String str) {
-		Pattern p;
-		p = Pattern.compile("[0-9]+");
-		return p.matcher(str).matches();
-
+		return Pattern.compile("[0-9]+").matcher(str).matches();
 	}
 
 	/**
@@ -112,12 +107,12 @@ public class KiemTraChuoi extends Activity {
 		for (String str : enumer) {
 			if (IsOperator(str)) {
 				// The right operand is popped first; "c" takes only one operand.
-				double x = (double) stack.pop();
+				double x = stack.pop();
 				if (str.equals("c")) {
 					stack.push(Math.sqrt(x));
 					continue;
 				}
-				double y = (double) stack.pop();
+				double y = stack.pop();
 				char[] c = str.toCharArray();
 				switch (c[0]) {
 				case '+':
@@ -140,7 +135,7 @@ public class KiemTraChuoi extends Activity {
 			} else
 				stack.push(Double.parseDouble(str));
 		}
-		return (double) stack.pop();
+		return stack.pop();
 	}
 
 }

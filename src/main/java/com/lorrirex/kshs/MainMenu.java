@@ -46,20 +46,20 @@ public class MainMenu extends Activity {
 		ibtThuchanh.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent itLythuyet = new Intent("android.intent.action.MENUCHOOSE");
+				Intent itThuchanh = new Intent("android.intent.action.MENUCHOOSE");
 				choiceBundle.putString("Choose", "Thuchanh");
-				itLythuyet.putExtras(choiceBundle);
-				startActivity(itLythuyet);
+				itThuchanh.putExtras(choiceBundle);
+				startActivity(itThuchanh);
 			}
 		});
 		//THÊM SỰ KIỆN KHI CLICK VÀO IMAGEBUTTON BÀI TẬP
 		ibtBaitap.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent itLythuyet = new Intent("android.intent.action.MENUCHOOSE");
+				Intent itBaitap = new Intent("android.intent.action.MENUCHOOSE");
 				choiceBundle.putString("Choose", "Baitap");
-				itLythuyet.putExtras(choiceBundle);
-				startActivity(itLythuyet);
+				itBaitap.putExtras(choiceBundle);
+				startActivity(itBaitap);
 			}
 		});
 	}
