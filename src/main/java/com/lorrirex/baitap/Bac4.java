@@ -530,8 +530,8 @@ public class Bac4 extends Activity {
 				sDiemuon = parent.getItemAtPosition(pos).toString();
 				int id = (int) parent.getItemIdAtPosition(pos);
 				// This is the same quantity as xbpdu in checkB6: xb > 0 means two inflection
-				// points, xb == 0 means one. If xb < 0 and item 1 is chosen, the fields keep their
-				// current enabled state.
+				// points; xb == 0 opens one pair of fields, though checkB6 counts no inflection there.
+				// If xb < 0 and item 1 is chosen, the fields keep their current enabled state.
 				float xb = (-1 * Bac4.this.b) / (6 * Bac4.this.a);
 				// Choosing item id 1 enables the coordinate fields that xb calls for. Any other
 				// item disables all four.
